@@ -1,0 +1,28 @@
+package adapter;
+
+import com.torvenor.digioupi.ui.upiscreen.TorvenorUpiViewModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import app.network.ApiResponse;
+
+// Forwards each emitted response to the view model's live data.
+public final class UpiSecondCollector implements FlowCollector {
+    public final TorvenorUpiViewModel viewModel;
+
+    public UpiSecondCollector(TorvenorUpiViewModel torvenorUpiViewModel) {
+        this.viewModel = torvenorUpiViewModel;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        // Null passes the cast, but any other value type throws ClassCastException.
+        ApiResponse apiResponse = (ApiResponse) obj;
+        this.viewModel.responseLiveData.setValue(apiResponse);
+        // Returning Unit, never a suspend marker, means emit completes synchronously.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.valnelia;
+
+import com.torvenor.digioupi.ui.pennydrop.TorvenorPennyDropViewModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import app.network.ApiResponse;
+
+// Forwards each emitted response to the view model's live data.
+public final class PennyDropSecondCollector implements FlowCollector {
+    public final TorvenorPennyDropViewModel viewModel;
+
+    public PennyDropSecondCollector(TorvenorPennyDropViewModel torvenorPennyDropViewModel) {
+        this.viewModel = torvenorPennyDropViewModel;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        // A null value passes this cast, but any other object type throws ClassCastException.
+        ApiResponse apiResponse = (ApiResponse) obj;
+        this.viewModel.responseLiveData.setValue(apiResponse);
+        // Returning Unit instead of a suspend marker means each emission finishes without
+        // suspending the flow.
+        return Unit.INSTANCE;
+    }
+}
