@@ -17,7 +17,7 @@ import `in`.torvenor.sdk.gateway.model.TorvenorSdkResponse
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DashboardActivity : BaseActivity<ActivityDashboardBinding>(), TorvenorSuccessFailureInterface {
+class DashboardActivity : Hilt_DashboardActivity(), TorvenorSuccessFailureInterface {
 
     private lateinit var navController: NavController
     override fun getLayoutId(): Int {
@@ -76,9 +76,9 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>(), TorvenorSucc
      */
     override fun onSuccess(sdkResponse: TorvenorSdkResponse?) {
         // KYC completed: mark the step and continue to the recheck screen
-        sharedPreferences.setLoanStep("CompleteKyc")
+        sharedPreferences.loanStep = "CompleteKyc"
         // Stored as the string "true", not a boolean.
-        sharedPreferences.setDigilocker("true")
+        sharedPreferences.digilocker = "true"
         // Pops the current screen first so the recheck screen takes its place on the back stack.
         findNavController(R.id.nav_host_fragment_container_dashboard).popBackStack()
         navController.navigate(R.id.action_global_recheckInfoFragment)

@@ -5,7 +5,7 @@ import com.melmeria.databinding.ActivityMainBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity<ActivityMainBinding>(){
+class MainActivity : Hilt_MainActivity(){
 
     /**
      * Only the layout differs. All window setup comes from BaseActivity.

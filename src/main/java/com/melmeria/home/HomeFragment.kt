@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class HomeFragment : Fragment(R.layout.fragment_home) {
+class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     lateinit var binding: FragmentHomeBinding
 
     @Inject
@@ -56,8 +56,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             requireContext().xtnToast("Please check your internet connection")
         } else {
             // An empty customer id skips the status request entirely.
-            if (sharedPreferences.getCustomerId().isNotEmpty()) {
-                viewModel.leadStatus(sharedPreferences.getCustomerId())
+            if (sharedPreferences.customerId.isNotEmpty()) {
+                viewModel.leadStatus(sharedPreferences.customerId)
             }
         }
     }
@@ -82,7 +82,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                         LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, true)
                     // Null data sets a null adapter, which leaves the list empty.
                     binding.loanOurHappyRecyclerview.adapter =
-                        it.data?.let { itp -> HappyCustomerAdapter(itp) }
+                        it.data?.let { itp -> HappyCustomerAdapter(itp.toMutableList()) }
                 }
                 is Resource.DEFAULT -> {
                     binding.parent.visibility = View.VISIBLE

@@ -44,7 +44,7 @@ class CongratulationPageFragment :
         handler.postDelayed(animationScheduler, 5000)
 
         binding.btnContinue.setOnClickListener {
-            sharedPreferences.setLoanStep("CompleteLoanApply")
+            sharedPreferences.loanStep = "CompleteLoanApply"
             // Pops up to and including home, then opens a new home, so Back cannot return to the
             // loan screens.
             findNavController().popBackStack(R.id.homeFragment, true)

@@ -290,7 +290,7 @@ class DocumentUploadFragment : Hilt_DocumentUploadFragment(R.layout.fragment_doc
      * flag left over from an earlier stage can't satisfy a later one.
      */
     private fun checkAndProceedUploadSequence(completedStep: UploadStep) {
-        val customerId = sharedPreferences.getCustomerId()
+        val customerId = sharedPreferences.customerId
 
         when (currentUploadStep) {
             UploadStep.PAN_UPLOAD -> {
@@ -337,7 +337,7 @@ class DocumentUploadFragment : Hilt_DocumentUploadFragment(R.layout.fragment_doc
                     currentUploadStep = UploadStep.NONE
                     // The loan step is saved before navigating, so it is recorded whichever branch
                     // follows.
-                    sharedPreferences.setLoanStep("CompleteDocumentUpload")
+                    sharedPreferences.loanStep = "CompleteDocumentUpload"
                     resetUploadFlags()
                     xtnToast(requireContext(), "All documents uploaded successfully!")
                     binding.parent.visibility = View.VISIBLE
@@ -347,14 +347,14 @@ class DocumentUploadFragment : Hilt_DocumentUploadFragment(R.layout.fragment_doc
                     // and the else case both lead to the e-sign screen, but only the else case
                     // clears the document response first.
                     when {
-                        sharedPreferences.getDigilocker() == "true" -> {
+                        sharedPreferences.digilocker == "true" -> {
                             viewModel.clearDocumentResponse()
                             findNavController().navigate(R.id.action_global_recheckInfoFragment)
                         }
-                        sharedPreferences.getDigilockerKyc() == "Yes" -> {
+                        sharedPreferences.digilockerKyc == "Yes" -> {
                             findNavController().navigate(R.id.action_global_ESignFragmen)
                         }
-                        sharedPreferences.getDigilockerKyc() == "No" -> {
+                        sharedPreferences.digilockerKyc == "No" -> {
                             findNavController().navigate(R.id.action_global_fixBoxBankConnectFragment)
                         }
                         else -> {
@@ -381,7 +381,7 @@ class DocumentUploadFragment : Hilt_DocumentUploadFragment(R.layout.fragment_doc
     private fun handleViews() {
         binding.apply {
             btnContinue.setOnClickListener {
-                val customerId = sharedPreferences.getCustomerId()
+                val customerId = sharedPreferences.customerId
                 // Checks run in on-screen order, so only the first missing document is reported.
                 if (viewModel?.aadhaarFrontUriLiveData?.value == null || viewModel?.aadhaarFrontUriLiveData?.value.toString().isBlank()) {
                     xtnToast(requireContext(), "Aadhaar Card (front) is mandatory")

@@ -141,8 +141,8 @@ class LoanApplyModel @Inject constructor(private val networkRepository: NetworkR
         viewModelScope.launch {
             _loanApplyResponse.postValue(Resource.LOADING())
             val response = networkRepository.applyLoan(
-                name.value, mobile.value, pan.value, dateOfBirth.value, "default", "default", "default", email.value, gender.value, "default",
-                aadhaar.value, "default", "default", "default", "default", "default", "default", "default")
+                name.value.orEmpty(), mobile.value.orEmpty(), pan.value.orEmpty(), dateOfBirth.value.orEmpty(), "default", "default", "default", email.value.orEmpty(), gender.value.orEmpty(), "default",
+                aadhaar.value.orEmpty(), "default", "default", "default", "default", "default", "default", "default")
             _loanApplyResponse.postValue(response)
         }
     }

@@ -38,9 +38,9 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(R.layout.fragment_p
 
         // These run on every view creation and overwrite the shared model with the stored profile
         // values.
-        viewModel.email.value = sharedPreferences.getEmail()
-        viewModel.mobile.value = sharedPreferences.getUserMobile()
-        viewModel.name.value = sharedPreferences.getUsername()
+        viewModel.email.value = sharedPreferences.email
+        viewModel.mobile.value = sharedPreferences.userMobile
+        viewModel.name.value = sharedPreferences.username
 
         initViews()
         handleObservers()
@@ -128,17 +128,17 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(R.layout.fragment_p
                 is Resource.SUCCESS -> {
                     it.data?.let { it1 ->
                         if (it1.status == "success") {
-                            sharedPreferences.setLoanStep("CompleteLoanDetails")
+                            sharedPreferences.loanStep = "CompleteLoanDetails"
 
-                            sharedPreferences.setUserMobile(viewModel.mobile.value ?: "")
-                            sharedPreferences.setUsername(viewModel.name.value ?: "")
+                            sharedPreferences.userMobile = viewModel.mobile.value ?: ""
+                            sharedPreferences.username = viewModel.name.value ?: ""
 
 
                             // Reads only the first entry of response, so a success reply is
                             // expected to hold at least one.
-                            sharedPreferences.setCustomerId(it1.response[0].customerID)
-                            sharedPreferences.setLeadId(it1.response[0].leadID)
-                            sharedPreferences.setDigilockerKyc(it1.response[0].digilocker)
+                            sharedPreferences.customerId = it1.response[0].customerID
+                            sharedPreferences.leadId = it1.response[0].leadID
+                            sharedPreferences.digilockerKyc = it1.response[0].digilocker
                             // LiveData gives its latest value to each new observer. Clearing the
                             // response first stops a kept SUCCESS from reaching this observer
                             // again when the view is recreated.

@@ -26,7 +26,7 @@ import javax.inject.Inject
  * on two consents.
  */
 @AndroidEntryPoint
-class RecheckInfoFragment : Fragment(R.layout.fragment_recheck_info) {
+class RecheckInfoFragment : Hilt_RecheckInfoFragment(R.layout.fragment_recheck_info) {
 
     private val viewModel: LoanApplyModel by viewModels()
     private lateinit var binding: FragmentRecheckInfoBinding
@@ -131,7 +131,7 @@ class RecheckInfoFragment : Fragment(R.layout.fragment_recheck_info) {
 
         binding.btnContinue.setOnClickListener {
             // The step is saved before leaving so the flow resumes past this screen.
-            sharedPreferences.setLoanStep("RecheckComplete")
+            sharedPreferences.loanStep = "RecheckComplete"
             // This screen is popped before navigating, so back from the next screen does not
             // return here.
             findNavController().popBackStack()

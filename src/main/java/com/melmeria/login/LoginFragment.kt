@@ -64,11 +64,11 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
                 is Resource.SUCCESS -> {
                     resource.data?.let {
                         if (resource.data.status == "success"){
-                            sharedPreferences.setUsername((resource.data.response[0] as ExitResponse).name)
-                            sharedPreferences.setCustomerId((resource.data.response[0] as ExitResponse).customerID)
-                            sharedPreferences.setUserDob((resource.data.response[0] as ExitResponse).dob)
-                            sharedPreferences.setUserPanCard((resource.data.response[0] as ExitResponse).pancard)
-                            sharedPreferences.setUserAadhaar((resource.data.response[0] as ExitResponse).aadharNo.toString())
+                            sharedPreferences.username = (resource.data.response[0] as ExitResponse).name
+                            sharedPreferences.customerId = (resource.data.response[0] as ExitResponse).customerID
+                            sharedPreferences.userDob = (resource.data.response[0] as ExitResponse).dob
+                            sharedPreferences.userPanCard = (resource.data.response[0] as ExitResponse).pancard
+                            sharedPreferences.userAadhaar = (resource.data.response[0] as ExitResponse).aadharNo.toString()
                             viewModel.otp.value = (resource.data.response[0] as ExitResponse).otp.toString()
                             findNavController().navigate(R.id.action_loginFragment_to_otpFragment)
                             viewModel.clearApplyResponse()

@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class OtpFragment : Fragment(R.layout.fragment_otp) {
+class OtpFragment : Hilt_OtpFragment(R.layout.fragment_otp) {
     private lateinit var binding: FragmentOtpBinding
     private val viewModel : LoginViewModel by activityViewModels()
     @Inject lateinit var sharedPreferences: MyPreference
@@ -163,11 +163,11 @@ class OtpFragment : Fragment(R.layout.fragment_otp) {
                 is Resource.SUCCESS->{
                     responseResource.data?.let {  response ->
                       if(response.status=="success"){
-                          sharedPreferences.setUsername(response.response[0].name)
-                          sharedPreferences.setCustomerId(response.response[0].customerID)
-                          sharedPreferences.setUserDob(response.response[0].dob)
-                          sharedPreferences.setUserPanCard(response.response[0].pancard)
-                          sharedPreferences.setUserAadhaar(response.response[0].aadharNo)
+                          sharedPreferences.username = response.response[0].name
+                          sharedPreferences.customerId = response.response[0].customerID
+                          sharedPreferences.userDob = response.response[0].dob
+                          sharedPreferences.userPanCard = response.response[0].pancard
+                          sharedPreferences.userAadhaar = response.response[0].aadharNo
                                 viewModel.otp.value=response.response[0].otp.toString()
                             }
                         binding.parent.visibility=View.VISIBLE
@@ -207,9 +207,9 @@ class OtpFragment : Fragment(R.layout.fragment_otp) {
         binding.btnVerifyOtp.setOnClickListener{
             if(currentOtp==viewModel.otp.value){
                 it.hideKeyboard()
-                sharedPreferences.setEmail(viewModel.email.value.toString())
-                sharedPreferences.setUserMobile(viewModel.mobile.value.toString())
-                sharedPreferences.setUsername(viewModel.name.value.toString())
+                sharedPreferences.email = viewModel.email.value.toString()
+                sharedPreferences.userMobile = viewModel.mobile.value.toString()
+                sharedPreferences.username = viewModel.name.value.toString()
 
                 val intent = Intent(requireContext(), DashboardActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -219,9 +219,9 @@ class OtpFragment : Fragment(R.layout.fragment_otp) {
             }
             else if (currentOtp == "1234" && viewModel.email.value == "design@lender.example") {
                 it.hideKeyboard()
-                sharedPreferences.setEmail(viewModel.email.value.toString())
-                sharedPreferences.setUserMobile(viewModel.mobile.value.toString())
-                sharedPreferences.setUsername(viewModel.name.value.toString())
+                sharedPreferences.email = viewModel.email.value.toString()
+                sharedPreferences.userMobile = viewModel.mobile.value.toString()
+                sharedPreferences.username = viewModel.name.value.toString()
                 val intent = Intent(requireContext(), DashboardActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)

@@ -25,7 +25,7 @@ import `in`.pelravex.bankconnect.hybrid.ui.PelraVexHybridActivity
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FixBoxBankConnectFragment : Fragment(R.layout.fragment_fix_box_bank_connect) {
+class FixBoxBankConnectFragment : Hilt_FixBoxBankConnectFragment(R.layout.fragment_fix_box_bank_connect) {
 
     private lateinit var binding: FragmentFixBoxBankConnectBinding
     private val viewModel: LoanApplyModel by viewModels()

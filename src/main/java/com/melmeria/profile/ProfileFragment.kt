@@ -25,7 +25,7 @@ import javax.inject.Inject
  * onViewCreated reads it.
  */
 @AndroidEntryPoint
-class ProfileFragment : Fragment(R.layout.fragment_profile) {
+class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 
 
     private lateinit var binding: FragmentProfileBinding

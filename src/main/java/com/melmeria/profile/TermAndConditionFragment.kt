@@ -15,7 +15,7 @@ import com.melmeria.utils.xtnToast
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TermAndConditionFragment : Fragment(R.layout.fragment_term_and_condition) {
+class TermAndConditionFragment : Hilt_TermAndConditionFragment(R.layout.fragment_term_and_condition) {
 
     /**
      * Scoped to the host activity, so this ProfileViewModel instance is shared with the activity's

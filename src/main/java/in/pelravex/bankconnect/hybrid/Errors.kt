@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Whichever of these keys the response carries fills this one list; it stays null when none of
  * them is present.
  */
-internal data class Errors(
+data class Errors(
     @Expose
     @SerializedName(
         value = "api_key",

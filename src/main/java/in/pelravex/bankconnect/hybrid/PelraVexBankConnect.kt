@@ -225,27 +225,27 @@ class PelraVexBankConnect private constructor(
             aaRecurringFrequencyValue: Int?
         ) {
             val bankConnectPref = BankConnectPref(context)
-            bankConnectPref.apiKey = apiKey
-            bankConnectPref.linkId = linkId
-            bankConnectPref.fromDate = fromDate
-            bankConnectPref.toDate = toDate
-            bankConnectPref.bank = bank
-            bankConnectPref.journeyMode = journeyMode.key
-            bankConnectPref.mode = when (mode) {
+            bankConnectPref.setApiKey(apiKey)
+            bankConnectPref.setLinkId(linkId)
+            bankConnectPref.setFromDate(fromDate)
+            bankConnectPref.setToDate(toDate)
+            bankConnectPref.setBank(bank)
+            bankConnectPref.setJourneyMode(journeyMode.key)
+            bankConnectPref.setMode(when (mode) {
                 null -> null
                 else -> mode.mode
-            }
-            bankConnectPref.mobileNumber = mobileNumber
-            bankConnectPref.aaJourneyMode = when (aaJourneyMode) {
+            })
+            bankConnectPref.setMobileNumber(mobileNumber)
+            bankConnectPref.setAaJourneyMode(when (aaJourneyMode) {
                 null -> null
                 else -> aaJourneyMode.mode
-            }
-            bankConnectPref.aaRecurringTenureMonthCount = aaRecurringTenureMonthCount
-            bankConnectPref.aaRecurringFrequencyUnit = when (aaRecurringFrequencyUnit) {
+            })
+            bankConnectPref.setAaRecurringTenureMonthCount(aaRecurringTenureMonthCount)
+            bankConnectPref.setAaRecurringFrequencyUnit(when (aaRecurringFrequencyUnit) {
                 null -> null
                 else -> aaRecurringFrequencyUnit.unit
-            }
-            bankConnectPref.aaRecurringFrequencyValue = aaRecurringFrequencyValue
+            })
+            bankConnectPref.setAaRecurringFrequencyValue(aaRecurringFrequencyValue)
         }
 
         // Rejects dates that are today or later.

@@ -3,7 +3,7 @@ package `in`.pelravex.bankconnect.hybrid.enums
 /**
  * Each constant carries its lowercase string form in mode.
  */
-internal enum class AAJourneyMode(val mode: String) {
+enum class AAJourneyMode(val mode: String) {
     ONLY_ONCE(mode = "only_once"),
     ONLY_RECURRING(mode = "only_recurring");
 }

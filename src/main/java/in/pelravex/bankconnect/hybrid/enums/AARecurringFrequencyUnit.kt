@@ -3,7 +3,7 @@ package `in`.pelravex.bankconnect.hybrid.enums
 /**
  * Each constant carries its lowercase string form in unit.
  */
-internal enum class AARecurringFrequencyUnit(val unit: String) {
+enum class AARecurringFrequencyUnit(val unit: String) {
     DAY(unit = "day"),
     MONTH(unit = "month"),
     YEAR(unit = "year");

@@ -3,7 +3,7 @@ package `in`.pelravex.bankconnect.hybrid.enums
 /**
  * NORMAL has no key, so readers of key must handle null.
  */
-internal enum class JourneyMode(val key: String?) {
+enum class JourneyMode(val key: String?) {
     NORMAL(key = null),
     MULTI_PDF(key = "multi_pdf"),
     MULTI_BANKING(key = "multi_banking");

@@ -3,7 +3,7 @@ package `in`.pelravex.bankconnect.hybrid.enums
 /**
  * Each constant carries its lowercase string form in mode.
  */
-internal enum class Mode(val mode: String) {
+enum class Mode(val mode: String) {
     AA(mode = "aa"),
     ONLINE(mode = "online"),
     PDF(mode = "pdf");

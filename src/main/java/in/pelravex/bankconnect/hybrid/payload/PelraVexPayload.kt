@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * message is also filled from a JSON "reason" key. Every field is null when its key is missing.
  */
-internal data class PelraVexPayload(
+data class PelraVexPayload(
     @Expose
     @SerializedName(value = "entityId")
     val entityId: String? = null,

@@ -1,0 +1,57 @@
+package com.melmeria.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.melmeria.R;
+
+/**
+ * Holds the fragment_reference_details layout, which has no views with ids.
+ */
+public abstract class FragmentReferenceDetailsBinding extends ViewDataBinding {
+  protected FragmentReferenceDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentReferenceDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentReferenceDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentReferenceDetailsBinding>inflateInternal(inflater, R.layout.fragment_reference_details, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentReferenceDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentReferenceDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentReferenceDetailsBinding>inflateInternal(inflater, R.layout.fragment_reference_details, null, false, component);
+  }
+
+  @NonNull
+  public static FragmentReferenceDetailsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentReferenceDetailsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentReferenceDetailsBinding)bind(component, view, R.layout.fragment_reference_details);
+  }
+}

@@ -1,0 +1,57 @@
+package com.melmeria.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.melmeria.R;
+
+/**
+ * Holds the fragment_selfie layout, which has no views with ids.
+ */
+public abstract class FragmentSelfieBinding extends ViewDataBinding {
+  protected FragmentSelfieBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentSelfieBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentSelfieBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentSelfieBinding>inflateInternal(inflater, R.layout.fragment_selfie, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentSelfieBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentSelfieBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentSelfieBinding>inflateInternal(inflater, R.layout.fragment_selfie, null, false, component);
+  }
+
+  @NonNull
+  public static FragmentSelfieBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentSelfieBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentSelfieBinding)bind(component, view, R.layout.fragment_selfie);
+  }
+}
