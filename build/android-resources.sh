@@ -26,10 +26,11 @@ for aar in "$T"/aar/*/; do
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
       [ -f "$jar" ] && unzip -qqo "$jar" -x META-INF/MANIFEST.MF -d "$T/classes"
     done
-    # aapt 1 knows the framework's attributes up to API 29 (drop the API-31 android:lStar), takes ids only as
-    # <item type="id">, ids before their @+id only as @+id, and no format on a framework attribute.
+    # aapt 1 knows the framework's attributes up to API 29: the API-31 android:lStar of a styleable becomes a
+    # local attribute of the same R name (ColorStateListItem_android_lStar), its other uses go. aapt 1 also takes
+    # ids only as <item type="id">, ids before their @+id only as @+id, and no format on a framework attribute.
     if [ -d "$aar"res ]; then
-      find "$aar"res -name '*.xml' -exec sed -i -e '/<attr name="android:lStar"/d' \
+      find "$aar"res -name '*.xml' -exec sed -i -e 's/<attr name="android:lStar"\/>/<attr name="android_lStar" format="float"\/>/' \
         -e '/<item name="android:lStar"/d' -e 's/ android:lStar="[^"]*"//g' \
         -e 's/<id name=/<item type="id" name=/g' -e 's/="@id\//="@+id\//g' -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
     fi
@@ -50,3 +51,7 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.melmeria
 EOF
+
+# The Dagger run of the compiler (pom: dagger-component) writes the Hilt component from the classes compiled
+# before it: removing its output makes it run on every build.
+rm -f "$T/classes/com/melmeria/Hilt_BaseApp.class"

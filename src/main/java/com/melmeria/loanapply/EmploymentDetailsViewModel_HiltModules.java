@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class EmploymentDetailsViewModel_HiltModules {
      * Adds the instance to the ViewModel map under its class key.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(EmploymentDetailsViewModel.class)
     public abstract ViewModel binds(EmploymentDetailsViewModel vm);
@@ -37,6 +39,7 @@ public final class EmploymentDetailsViewModel_HiltModules {
      * Only the key matters here. The true value just marks the class as present in the key set.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(EmploymentDetailsViewModel.class)
     public static boolean provide() {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class LoanApplyModel_HiltModules {
      * Puts the instance into the ViewModel map keyed by its class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(LoanApplyModel.class)
     public abstract ViewModel binds(LoanApplyModel vm);
@@ -37,6 +39,7 @@ public final class LoanApplyModel_HiltModules {
      * Only the key counts, and the true value marks the class as bound.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(LoanApplyModel.class)
     public static boolean provide() {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -20,6 +21,7 @@ public final class ProfileViewModel_HiltModules {
      * Registers ProfileViewModel in the multibound ViewModel map under its class key.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(
         ProfileViewModel.class
@@ -36,6 +38,7 @@ public final class ProfileViewModel_HiltModules {
      * Adds the same class key to a key map. The true value only marks presence.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(
         ProfileViewModel.class
