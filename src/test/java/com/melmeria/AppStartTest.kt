@@ -46,6 +46,9 @@ class AppStartTest {
         assertEquals(DashboardActivity::class.java.name, started.component?.className)
         assertTrue(started.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(controller.get().isFinishing)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, started).setup().get()
+        idle(1)
+        assertEquals(View.VISIBLE, dashboard.findViewById<View>(R.id.bottomNavigationView).visibility)
     }
 
     @Test
