@@ -8,8 +8,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.melmeria.di.MyPreference
 import java.io.File
+import java.nio.file.Files
 import java.time.Duration
+import lender.LenderApiServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode
  * Starts the app the way Android would, with Robolectric as the host (README: "Start the app"): it creates
  * the application, launches the manifest's launcher activity, runs the main looper for launch.seconds (default 6),
  * starting each activity the app asks for, then prints the texts on screen and writes a screenshot to
- * launch.screenshot (default target/screen.png). Not a test: surefire runs it only when named.
+ * launch.screenshot (default target/screen.png). The lender API replacement (stubs/lender) runs on a free local
+ * port for it; launch.email stores a logged-in user's email first. Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +36,10 @@ class AppLauncher {
 
     @Test
     fun launch() {
+        val lender = LenderApiServer(Files.createTempDirectory("uploads"))
+        System.setProperty("lender.api.url", lender.start(0))
         val app = RuntimeEnvironment.getApplication()
+        System.getProperty("launch.email")?.let { MyPreference(app).email = it }
         var activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         repeat(System.getProperty("launch.seconds", "6").toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -46,6 +53,7 @@ class AppLauncher {
         val file = File(System.getProperty("launch.screenshot", "target/screen.png"))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot: ${file.absolutePath}")
+        lender.stop()
     }
 
     private fun start(intent: Intent): Activity {

@@ -55,7 +55,7 @@ object NetworkModule {
     @Provides
     fun provideRetrofit(okHttpClient: OkHttpClient, converterFactory: Converter.Factory): Retrofit =
         Retrofit.Builder()
-            .baseUrl("https://lender-api.example/app-live/")
+            .baseUrl(System.getProperty("lender.api.url", "https://lender-api.example/app-live/"))
             .client(okHttpClient)
             .addConverterFactory(converterFactory)
             .build()

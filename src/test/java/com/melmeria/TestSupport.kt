@@ -1,0 +1,33 @@
+package com.melmeria
+
+import android.os.Looper
+import java.nio.file.Files
+import java.time.Duration
+import lender.LenderApiServer
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper for the given time of the app's clock. */
+fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+/** Runs the main looper until the condition holds, while the app's network calls run on their threads. */
+fun waitFor(condition: () -> Boolean) {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(25)
+    }
+    throw AssertionError("condition not met in time")
+}
+
+/** The lender API replacement on a free local port, with the app pointed at it. */
+class LenderApi : ExternalResource() {
+    lateinit var server: LenderApiServer
+
+    override fun before() {
+        server = LenderApiServer(Files.createTempDirectory("uploads"))
+        System.setProperty("lender.api.url", server.start(0))
+    }
+
+    override fun after() = server.stop()
+}
