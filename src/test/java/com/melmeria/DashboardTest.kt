@@ -30,17 +30,6 @@ class DashboardTest {
 
     private val prefs get() = MyPreference(RuntimeEnvironment.getApplication())
 
-    /** Logs a customer in through the replacement and stores what OTP login stores. */
-    private fun loggedIn(status: String? = null): lender.LenderApiServer.Customer {
-        val customer = lender.LenderApiServer.Customer().apply {
-            customerID = "CUST7"; email = "asha@example.com"; mobile = "9876543210"; name = "Asha Rao"
-        }
-        if (status != null) customer.apply { leadID = "LEAD8"; leadStatus = status; loanRequeried = "25,000" }
-        api.server.customers[customer.customerID] = customer
-        prefs.apply { customerId = customer.customerID; email = customer.email; userMobile = customer.mobile; username = customer.name }
-        return customer
-    }
-
     private fun dashboard(): DashboardActivity {
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         waitFor { activity.findViewById<View>(R.id.progress_bar)?.visibility == View.GONE }
@@ -54,7 +43,7 @@ class DashboardTest {
 
     @Test
     fun bottomBarSwitchesHomeAndProfileAndHidesElsewhere() {
-        loggedIn()
+        api.loggedIn()
         val activity = dashboard()
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
         bar.selectedItemId = R.id.profileFragment
@@ -74,7 +63,7 @@ class DashboardTest {
 
     @Test
     fun homeShowsTheLeadStatusAndTheHappyCustomers() {
-        loggedIn("Document Received")
+        api.loggedIn("Document Received")
         val activity = dashboard()
         assertEquals("Please wait while we verify", activity.text(R.id.loan_subtext))
         assertEquals("25,000", activity.text(R.id.loan_amount))
@@ -94,7 +83,7 @@ class DashboardTest {
             "Approved Process" to "It usually takes a bit of time to review. We\u2019ll Update you.",
             "" to "Get line of credit up to",
         ).forEach { (status, subtext) ->
-            loggedIn(status)
+            api.loggedIn(status)
             val activity = dashboard()
             assertEquals(status, subtext, activity.text(R.id.loan_subtext))
             val button = activity.findViewById<TextView>(R.id.get_first_loan_btn)
@@ -110,7 +99,7 @@ class DashboardTest {
 
     @Test
     fun applyNowOpensOneOfferSheetWhoseContinueOpensPersonalDetails() {
-        loggedIn()
+        api.loggedIn()
         val activity = dashboard()
         val apply = activity.findViewById<View>(R.id.get_first_loan_btn)
         apply.performClick()
@@ -125,7 +114,7 @@ class DashboardTest {
 
     @Test
     fun mascotStartsTheDialer() {
-        loggedIn()
+        api.loggedIn()
         val activity = dashboard()
         activity.findViewById<View>(R.id.mascot_contact).performClick()
         assertEquals("tel:5550100100", shadowOf(activity).nextStartedActivity.dataString)
@@ -133,7 +122,7 @@ class DashboardTest {
 
     @Test
     fun withoutConnectionHomeAsksNothing() {
-        val customer = loggedIn("Disbursed")
+        val customer = api.loggedIn("Disbursed")
         val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(null)
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
@@ -145,7 +134,7 @@ class DashboardTest {
 
     @Test
     fun profileShowsStoredDataAndOpensItsPagesAndApps() {
-        loggedIn()
+        api.loggedIn()
         val activity = dashboard()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.profileFragment
         idle(1)
@@ -176,7 +165,7 @@ class DashboardTest {
 
     @Test
     fun logoutClearsTheUserAndTheNextStartShowsOnboarding() {
-        loggedIn()
+        api.loggedIn()
         val activity = dashboard()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.profileFragment
         idle(1)

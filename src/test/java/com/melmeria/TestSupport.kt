@@ -1,10 +1,12 @@
 package com.melmeria
 
 import android.os.Looper
+import com.melmeria.di.MyPreference
 import java.nio.file.Files
 import java.time.Duration
 import lender.LenderApiServer
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper for the given time of the app's clock. */
@@ -30,4 +32,17 @@ class LenderApi : ExternalResource() {
     }
 
     override fun after() = server.stop()
+
+    /** A customer who logged in through OTP: the replacement knows them, the app stored what OTP login stores. */
+    fun loggedIn(status: String? = null): LenderApiServer.Customer {
+        val customer = LenderApiServer.Customer().apply {
+            customerID = "CUST7"; email = "asha@example.com"; mobile = "9876543210"; name = "Asha Rao"
+        }
+        if (status != null) customer.apply { leadID = "LEAD8"; leadStatus = status; loanRequeried = "25,000" }
+        server.customers[customer.customerID] = customer
+        MyPreference(RuntimeEnvironment.getApplication()).apply {
+            customerId = customer.customerID; email = customer.email; userMobile = customer.mobile; username = customer.name
+        }
+        return customer
+    }
 }

@@ -3,8 +3,10 @@ package com.melmeria.loanapply
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.melmeria.di.NetworkRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class EmploymentDetailsViewModel @Inject constructor(
     private val networkRepository: NetworkRepository
 ) : ViewModel() {

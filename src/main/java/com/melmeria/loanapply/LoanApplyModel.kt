@@ -30,6 +30,7 @@ import com.melmeria.utils.xtnValidPanCardNumber
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -39,6 +40,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Holds the loan application form, the document upload results and the KYC call results. Each
  * result is exposed read-only and is set by posting LOADING, then the repository's Resource.
  */
+@HiltViewModel
 class LoanApplyModel @Inject constructor(private val networkRepository: NetworkRepository) :
     ViewModel() {
 

@@ -8,10 +8,12 @@ import com.melmeria.di.NetworkRepository
 import com.melmeria.model.Response.ExitUserResponse
 import com.melmeria.utils.Resource
 import com.melmeria.utils.xtnValidMobileNumber
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(private val networkRepository: NetworkRepository) :
     ViewModel() {
 
