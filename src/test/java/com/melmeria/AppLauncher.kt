@@ -12,6 +12,7 @@ import com.melmeria.di.MyPreference
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
+import gateway.GatewayServer
 import lender.LenderApiServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
  * the application, launches the manifest's launcher activity, runs the main looper for launch.seconds (default 6),
  * starting each activity the app asks for, then prints the texts on screen and writes a screenshot to
  * launch.screenshot (default target/screen.png). The lender API replacement (stubs/lender) runs on a free local
- * port for it; launch.email stores a logged-in user's email first. Not a test: surefire runs it only when named.
+ * port for it, with the gateway's (stubs/gateway); launch.email stores a logged-in user's email first. Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +39,10 @@ class AppLauncher {
     fun launch() {
         val lender = LenderApiServer(Files.createTempDirectory("uploads"))
         System.setProperty("lender.api.url", lender.start(0))
+        val gateway = GatewayServer(lender)
+        val gatewayUrl = gateway.start()
+        System.setProperty("torvenor.gateway.url.sandbox", gatewayUrl)
+        System.setProperty("torvenor.gateway.url.production", gatewayUrl)
         val app = RuntimeEnvironment.getApplication()
         System.getProperty("launch.email")?.let { MyPreference(app).email = it }
         var activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -54,6 +59,7 @@ class AppLauncher {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot: ${file.absolutePath}")
         lender.stop()
+        gateway.stop()
     }
 
     private fun start(intent: Intent): Activity {

@@ -4,6 +4,7 @@ import android.os.Looper
 import com.melmeria.di.MyPreference
 import java.nio.file.Files
 import java.time.Duration
+import gateway.GatewayServer
 import lender.LenderApiServer
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
@@ -22,16 +23,24 @@ fun waitFor(condition: () -> Boolean) {
     throw AssertionError("condition not met in time")
 }
 
-/** The lender API replacement on a free local port, with the app pointed at it. */
+/** The lender API and gateway replacements on free local ports, with the app pointed at them. */
 class LenderApi : ExternalResource() {
     lateinit var server: LenderApiServer
+    lateinit var gateway: GatewayServer
 
     override fun before() {
         server = LenderApiServer(Files.createTempDirectory("uploads"))
         System.setProperty("lender.api.url", server.start(0))
+        gateway = GatewayServer(server)
+        val gatewayUrl = gateway.start()
+        System.setProperty("torvenor.gateway.url.sandbox", gatewayUrl)
+        System.setProperty("torvenor.gateway.url.production", gatewayUrl)
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        server.stop()
+        gateway.stop()
+    }
 
     /** A customer who logged in through OTP: the replacement knows them, the app stored what OTP login stores. */
     fun loggedIn(status: String? = null): LenderApiServer.Customer {

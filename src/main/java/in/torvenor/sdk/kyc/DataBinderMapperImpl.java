@@ -1,22 +1,48 @@
 package in.torvenor.sdk.kyc;
 
 import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import in.torvenor.sdk.kyc.databinding.TorvenorWebviewFragmentBindingImpl;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps this module's data-binding layouts to their binding classes.
+ * Maps the gateway's data-binding layouts to their binding classes.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_TORVENORWEBVIEWFRAGMENT = 1;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.torvenor_webview_fragment, LAYOUT_TORVENORWEBVIEWFRAGMENT);
+  }
+
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_TORVENORWEBVIEWFRAGMENT: {
+          if ("layout/torvenor_webview_fragment_0".equals(tag)) {
+            return new TorvenorWebviewFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for torvenor_webview_fragment is invalid. Received: " + tag);
+        }
+      }
+    }
     return null;
   }
 
@@ -47,14 +73,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
 
     static {
       sKeys.put(0, "_all");
+      sKeys.put(4, "viewModel");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+
+    static {
+      sKeys.put("layout/torvenor_webview_fragment_0", R.layout.torvenor_webview_fragment);
+    }
   }
 }

@@ -3,10 +3,8 @@ package `in`.torvenor.sdk.gateway.event.model
 import org.json.JSONObject
 
 /**
- * A progress event of a running session, as the journey broadcasts it under updateGatewayEvent.
+ * A progress event of a running session. It travels as its JSON text under updateGatewayEvent.
  */
-class GatewayEvent(json: JSONObject) {
-    val event: String = json.optString("event")
-    val documentId: String = json.optString("documentId")
-    val payload: JSONObject? = json.optJSONObject("payload")
+class GatewayEvent(val data: JSONObject) {
+    override fun toString(): String = data.toString()
 }
