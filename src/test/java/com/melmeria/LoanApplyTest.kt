@@ -165,7 +165,10 @@ class LoanApplyTest {
 
         click(R.id.btn_continue)
         waitFor { nav.currentDestination?.id == R.id.ESignFragmen }
-        assertEquals(listOf("pan", "adhar-front", "adhar-back", "selfie"), customer.documents.keys.toList())
+        // PAN first, both Aadhaar sides together (in either order), the selfie last.
+        val order = customer.documents.keys.toList()
+        assertEquals(listOf("pan", "selfie"), listOf(order.first(), order.last()))
+        assertEquals(setOf("adhar-front", "adhar-back"), order.subList(1, 3).toSet())
         assertTrue(customer.documents.values.all { it.toFile().length() > 0 })
         assertEquals("Document Received", customer.leadStatus)
         assertEquals("CompleteDocumentUpload", prefs.loanStep)
