@@ -14,6 +14,7 @@ import java.nio.file.Files
 import java.time.Duration
 import gateway.GatewayServer
 import lender.LenderApiServer
+import pelravex.BankConnectServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
  * the application, launches the manifest's launcher activity, runs the main looper for launch.seconds (default 6),
  * starting each activity the app asks for, then prints the texts on screen and writes a screenshot to
  * launch.screenshot (default target/screen.png). The lender API replacement (stubs/lender) runs on a free local
- * port for it, with the gateway's (stubs/gateway); launch.email stores a logged-in user's email first. Not a test: surefire runs it only when named.
+ * port for it, with the gateway's (stubs/gateway) and the bank-connect provider's (stubs/pelravex); launch.email stores a logged-in user's email first. Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +44,8 @@ class AppLauncher {
         val gatewayUrl = gateway.start()
         System.setProperty("torvenor.gateway.url.sandbox", gatewayUrl)
         System.setProperty("torvenor.gateway.url.production", gatewayUrl)
+        val bankConnect = BankConnectServer()
+        System.setProperty("pelravex.api.url", bankConnect.start())
         val app = RuntimeEnvironment.getApplication()
         System.getProperty("launch.email")?.let { MyPreference(app).email = it }
         var activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -60,6 +63,7 @@ class AppLauncher {
         println("== screenshot: ${file.absolutePath}")
         lender.stop()
         gateway.stop()
+        bankConnect.stop()
     }
 
     private fun start(intent: Intent): Activity {

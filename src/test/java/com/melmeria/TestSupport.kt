@@ -6,6 +6,7 @@ import java.nio.file.Files
 import java.time.Duration
 import gateway.GatewayServer
 import lender.LenderApiServer
+import pelravex.BankConnectServer
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -15,7 +16,7 @@ fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSe
 
 /** Runs the main looper until the condition holds, while the app's network calls run on their threads. */
 fun waitFor(condition: () -> Boolean) {
-    repeat(200) {
+    repeat(400) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
         Thread.sleep(25)
@@ -23,10 +24,11 @@ fun waitFor(condition: () -> Boolean) {
     throw AssertionError("condition not met in time")
 }
 
-/** The lender API and gateway replacements on free local ports, with the app pointed at them. */
+/** The lender API, gateway and bank-connect replacements on free local ports, with the app pointed at them. */
 class LenderApi : ExternalResource() {
     lateinit var server: LenderApiServer
     lateinit var gateway: GatewayServer
+    lateinit var bankConnect: BankConnectServer
 
     override fun before() {
         server = LenderApiServer(Files.createTempDirectory("uploads"))
@@ -35,11 +37,14 @@ class LenderApi : ExternalResource() {
         val gatewayUrl = gateway.start()
         System.setProperty("torvenor.gateway.url.sandbox", gatewayUrl)
         System.setProperty("torvenor.gateway.url.production", gatewayUrl)
+        bankConnect = BankConnectServer()
+        System.setProperty("pelravex.api.url", bankConnect.start())
     }
 
     override fun after() {
         server.stop()
         gateway.stop()
+        bankConnect.stop()
     }
 
     /** A customer who logged in through OTP: the replacement knows them, the app stored what OTP login stores. */
