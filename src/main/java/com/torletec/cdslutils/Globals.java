@@ -10,27 +10,36 @@ public class Globals {
     public static final String prodBioUrl = "https://esign.cdslindia.com/ECSSimpleKycDemoServerV25/ESignBioRequestProcessor";
 
     public static String getUatEsignUrl() {
-        return uatEsignUrl;
+        return setting("uat", uatEsignUrl);
     }
 
     public static String getProdEsignUrl() {
-        return prodEsignUrl;
+        return setting("prod", prodEsignUrl);
     }
 
     public static String getUatOtpUrl() {
-        return uatOtpUrl;
+        return setting("uat", uatOtpUrl);
     }
 
     public static String getProdOtpUrl() {
-        return prodOtpUrl;
+        return setting("prod", prodOtpUrl);
     }
 
     public static String getUatBioUrl() {
-        return uatBioUrl;
+        return setting("uat", uatBioUrl);
     }
 
     public static String getProdBioUrl() {
-        return prodBioUrl;
+        return setting("prod", prodBioUrl);
+    }
+
+    /**
+     * The eSign server's host is a setting (esign.host.uat, esign.host.prod, e.g. http://127.0.0.1:8090): it
+     * replaces the scheme and host of the given URL, whose path stays.
+     */
+    private static String setting(String environment, String url) {
+        String host = System.getProperty("esign.host." + environment);
+        return host == null ? url : host + url.substring(url.indexOf('/', "https://".length()));
     }
 
     /**

@@ -90,8 +90,15 @@ public class ESignActivity extends AppCompatActivity {
 
                 response = util.performServerCall(ESignActivity.this, otpUrl, esignReqXML, aspTxn, ESignProcessorResponse.class, false);
 
-                if (response == null)
+                // ServerUtil has shown why; the caller still gets its error XML, as in
+                // DBSFingerprintCaptureActivity.
+                if (response == null) {
+                    ESignActivity.this.runOnUiThread(() -> {
+                        ProgressUtil.getInstance().destroyProgressDialog();
+                        returnError(aspTxn, "Error", "null");
+                    });
                     return;
+                }
 
                 // The server's error code and message are wrapped in a locally built EsignResp.
                 // The dialog is closed first.
@@ -196,8 +203,8 @@ public class ESignActivity extends AppCompatActivity {
         }
 
         // Any return with request code 7 counts as success; neither the result code nor data is
-        // inspected.
-        if (requestCode == 7) {
+        // inspected. Other request codes end with an error.
+        else if (requestCode == 7) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putBoolean("ERROR", false);
