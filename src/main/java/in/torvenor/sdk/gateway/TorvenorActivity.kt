@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import `in`.torvenor.sdk.gateway.enums.ModuleType
 import `in`.torvenor.sdk.gateway.enums.TorvenorEnvironment
+import `in`.torvenor.sdk.gateway.enums.TorvenorServiceMode
 import `in`.torvenor.sdk.gateway.event.model.GatewayEvent
 import `in`.torvenor.sdk.gateway.interfaces.FeatureRegistrationInterface
 import `in`.torvenor.sdk.gateway.model.JSInterface
@@ -118,8 +119,16 @@ class TorvenorActivity : AppCompatActivity() {
             toPage(JSONObject().put("module", type.name).put("resultCode", RESULT_CANCELED).put("message", "Module not available"))
             return
         }
+        // The journey sends text; modules read the service mode and environment as the gateway's enums.
         val extraInputs = HashMap<String, Any>()
-        inputs.keys().forEach { key -> extraInputs[key] = inputs.get(key).toString() }
+        inputs.keys().forEach { key ->
+            val value = inputs.get(key).toString()
+            extraInputs[key] = when (key) {
+                "serviceMode" -> TorvenorServiceMode.valueOf(value)
+                "environment" -> TorvenorEnvironment.valueOf(value)
+                else -> value
+            }
+        }
         moduleLauncher.launch(
             provider.getModuleIntent(this).putExtra("extraInputs", extraInputs).putExtra("config", viewModel.config)
         )
