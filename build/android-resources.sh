@@ -10,12 +10,15 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # Packages of this project (besides com.melmeria) whose R classes the code uses; in.pelravex.bankconnect.hybrid
 # keeps its checked-in R.java, so it is not listed.
-MODULE_PACKAGES="in.torvenor.sdk.kyc:com.torvenor.esignMandate:com.torletec.dbsekycapi:com.torvenor.esignbiometric"
+MODULE_PACKAGES="in.torvenor.sdk.kyc:com.torvenor.esignMandate:com.torletec.dbsekycapi:com.torvenor.esignbiometric:com.torvenor.torvenor_permissions"
 
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 stamp="$T/aar/.unpacked"
 packages="$MODULE_PACKAGES"
 res_dirs=()
+# The stamp lists the AARs unpacked last time: a changed list unpacks them again.
+aars=$(ls "$T"/aar/*.aar)
+[ -e "$stamp" ] && [ "$(cat "$stamp")" != "$aars" ] && rm "$stamp"
 if [ ! -e "$stamp" ]; then
   for file in "$T"/aar/*.aar; do
     rm -rf "${file%.aar}" && unzip -qo "$file" -d "${file%.aar}"
@@ -39,7 +42,7 @@ for aar in "$T"/aar/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar"AndroidManifest.xml | head -n 1)
   [ -n "$pkg" ] && packages="$packages${packages:+:}$pkg"
 done
-touch "$stamp"
+echo "$aars" > "$stamp"
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" \
