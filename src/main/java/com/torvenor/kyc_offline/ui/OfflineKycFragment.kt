@@ -28,7 +28,7 @@ import org.json.JSONObject
 
 class OfflineKycFragment: Fragment(R.layout.o_kyc_fragment) {
     private val torvenorViewModel: TorvenorViewModel by activityViewModels()
-    internal val viewModel: OKycViewModel by activityViewModels { OKycViewModel.factory }
+    internal val viewModel: OKycViewModel by activityViewModels { OKycViewModel.Factory }
     var binding: OKycFragmentBinding? = null
         private set
     /**

@@ -40,8 +40,9 @@ import org.json.JSONObject
 class OfflineKycWebView : WebviewFragment(), OkycListener {
 
     private val oKycViewModel: OKycViewModel by activityViewModels { ViewModelProvider.NewInstanceFactory() }
+    /** The resident website: a setting (uidai.resident.url), whose default is UIDAI's. */
     private val url: String
-        get() = "https://myaadhaar.uidai.gov.in"
+        get() = System.getProperty("uidai.resident.url", "https://myaadhaar.uidai.gov.in")
     private var aadhaarNumberChangeTask: Job? = null
     private var captchaNumberChnageTask: Job? = null
     var shareCodeChangeTask: Job? = null
@@ -245,7 +246,7 @@ class OfflineKycWebView : WebviewFragment(), OkycListener {
         super.onCreate(savedInstanceState)
         viewModel.loadingMessage.set(getString(R.string.starting_uidai))
         viewModel.jsInterfaces.add(JSInterface("UIDAIListener", this))
-        oKycViewModel.setOkycListener(this)
+        oKycViewModel.okycListener = this
     }
 
     /**
@@ -275,10 +276,10 @@ class OfflineKycWebView : WebviewFragment(), OkycListener {
             return
         }
         waitReloadTask?.cancel()
-        if (url.toString().startsWith("https://myaadhaar.uidai.gov.in/auth/")) {
+        if (url.toString().startsWith("${this.url}/auth/")) {
             clickOfflineKyc()
         } else if (url.toString().contains(
-                "myaadhaar.uidai.gov.in",
+                Uri.parse(this.url).host.toString(),
                 ignoreCase = false
             )
         ) {

@@ -33,7 +33,8 @@ class TorvenorActivity : AppCompatActivity() {
         /** The modules' providers; those not in the app are skipped. */
         private val PROVIDERS = listOf(
             "com.torvenor.esignMandate.provider.EsignMandateSdkProviderInterfaceImpl",
-            "com.torvenor.esignbiometric.provider.EsignBiometricsSdkProviderInterfaceImpl"
+            "com.torvenor.esignbiometric.provider.EsignBiometricsSdkProviderInterfaceImpl",
+            "com.torvenor.kyc_offline.provider.OfflineKycSdkProviderInterfaceImpl"
         )
 
         /** The gateway's host for an environment: a setting, whose default is the gateway's own host. */
