@@ -174,9 +174,6 @@ class GatewayTest {
         assertTrue(handedOn, handedOn.startsWith("window.torvenorModuleResult && window.torvenorModuleResult({"))
         assertTrue(handedOn, handedOn.contains("\"module\":\"ESIGN_MANDATE\"") && handedOn.contains("1101"))
 
-        journey.bridge().openModule("KYC_NATIVE", "{}")
-        idle(1)
-        assertTrue(shadowOf(journey.webView()).lastEvaluatedJavascript.contains("Module not available"))
     }
 
     @Test

@@ -182,9 +182,9 @@ class NativeCameraWorkflowFragment : Fragment() {
             "bundle", bundleOf(
                 "document_id" to "",
                 "message" to message,
-                "last_state" to nativeCameraWorkflowViewModel.currentStateObject,
-                "screen_name" to nativeCameraWorkflowViewModel.currentStateObject?.screen,
-                "step" to nativeCameraWorkflowViewModel.currentStateObject?.step,
+                "last_state" to nativeCameraWorkflowViewModel.cameraStateObject,
+                "screen_name" to nativeCameraWorkflowViewModel.cameraStateObject?.screen,
+                "step" to nativeCameraWorkflowViewModel.cameraStateObject?.step,
                 "response_code" to responseCode,
                 "permissions" to permissions,
                 "error_code" to errorCode,

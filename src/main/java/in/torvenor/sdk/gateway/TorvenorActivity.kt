@@ -34,7 +34,9 @@ class TorvenorActivity : AppCompatActivity() {
         private val PROVIDERS = listOf(
             "com.torvenor.esignMandate.provider.EsignMandateSdkProviderInterfaceImpl",
             "com.torvenor.esignbiometric.provider.EsignBiometricsSdkProviderInterfaceImpl",
-            "com.torvenor.kyc_offline.provider.OfflineKycSdkProviderInterfaceImpl"
+            "com.torvenor.kyc_offline.provider.OfflineKycSdkProviderInterfaceImpl",
+            "com.torvenor.kyc_native_camera.provider.NativeCameraSdkProviderInterfaceImpl",
+            "com.torvenor.kyc_ml.provider.MlCameraSdkProviderInterfaceImpl"
         )
 
         /** The gateway's host for an environment: a setting, whose default is the gateway's own host. */
