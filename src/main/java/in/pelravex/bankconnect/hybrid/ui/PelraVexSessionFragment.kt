@@ -52,7 +52,12 @@ class PelraVexSessionFragment : Fragment(R.layout.pelravex_session_fragment) {
         viewLifecycleOwner.lifecycleScope.launch {
             val failure: String? = try {
                 val url = RetrofitClient.createRetrofit().create(SessionApi::class.java).createSession(sessionRequest())?.url
-                if (url.isNullOrBlank()) getString(R.string.error_empty_url) else null.also { webView.loadUrl(url) }
+                if (url.isNullOrBlank()) {
+                    getString(R.string.error_empty_url)
+                } else {
+                    webView.loadUrl(url)
+                    null
+                }
             } catch (e: HttpException) {
                 val error = runCatching { handleHttpException(e) }.getOrNull()
                 error?.errors?.error?.joinToString("\n") ?: error?.message ?: statusMessage(e.code())
