@@ -7,14 +7,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -22,6 +20,8 @@ import java.util.UUID;
 import com.torletec.cdslutils.Verhoeff;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+
+import lender.LenderApiServer;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -132,11 +132,7 @@ public class ESignServer {
     Transaction t = transactions.get(txn.replace("/sign", ""));
     if (t == null) return "<html><body>Unknown transaction</body></html>";
     if (txn.endsWith("/sign")) {
-      Map<String, String> form = new HashMap<>();
-      for (String pair : body.split("&")) {
-        int eq = pair.indexOf('=');
-        if (eq > 0) form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-      }
+      Map<String, String> form = LenderApiServer.parseForm(body);
       if (!t.otp.equals(form.get("otp"))) return "<html><body>Invalid OTP</body></html>";
       t.signed = true;
       t.signedXml = signedResponse(t);

@@ -7,10 +7,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,7 +67,7 @@ public class GatewayServer {
         type = "text/html; charset=utf-8";
         body = page(kyc);
       } else if (path.length == 2 && "POST".equals(exchange.getRequestMethod())) {
-        Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        Map<String, String> form = LenderApiServer.parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         Journey journey = journeys.computeIfAbsent(kyc.kId, id -> {
           Journey j = new Journey();
           j.kId = id;
@@ -158,16 +156,6 @@ public class GatewayServer {
     reply.put("status", "error");
     reply.put("message", message);
     return reply;
-  }
-
-  private static Map<String, String> form(String raw) {
-    Map<String, String> form = new HashMap<>();
-    for (String pair : raw.split("&")) {
-      int eq = pair.indexOf('=');
-      if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-          URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-    }
-    return form;
   }
 
   /** The journey page: native modules for the biometric and offline modes, Aadhaar and OTP forms otherwise. */

@@ -287,7 +287,7 @@ public class LenderApiServer {
     return value;
   }
 
-  static Map<String, String> parseForm(String raw) {
+  public static Map<String, String> parseForm(String raw) {
     Map<String, String> form = new HashMap<>();
     if (raw == null || raw.isEmpty()) return form;
     for (String pair : raw.split("&")) {

@@ -12,12 +12,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -67,7 +65,7 @@ public class ResidentWebsiteServer {
 
   private void handle(HttpExchange exchange) throws IOException {
     String path = exchange.getRequestURI().getPath();
-    Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+    Map<String, String> form = LenderApiServer.parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
     String cookie = String.valueOf(exchange.getRequestHeaders().getFirst("Cookie"));
     String id = cookie.startsWith("session=") ? cookie.substring(8) : null;
     String reply;
@@ -192,16 +190,6 @@ public class ResidentWebsiteServer {
 
   private static String message(String text) {
     return "{\"message\":\"" + text.replace("\"", "'") + "\"}";
-  }
-
-  private static Map<String, String> form(String raw) {
-    Map<String, String> form = new HashMap<>();
-    for (String pair : raw.split("&")) {
-      int eq = pair.indexOf('=');
-      if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-          URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-    }
-    return form;
   }
 
   private static final String SCRIPT = "<script>\n"
