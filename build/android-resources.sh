@@ -10,7 +10,7 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # Packages of this project (besides com.melmeria) whose R classes the code uses; in.pelravex.bankconnect.hybrid
 # keeps its checked-in R.java, so it is not listed.
-MODULE_PACKAGES="in.torvenor.sdk.kyc:com.torvenor.esignMandate:com.torletec.dbsekycapi:com.torvenor.esignbiometric:com.torvenor.torvenor_permissions:com.torvenor.kyc_offline:com.torvenor.kyc_native_camera:com.torvenor.kyc_ml"
+MODULE_PACKAGES="in.torvenor.sdk.kyc:com.torvenor.esignMandate:com.torletec.dbsekycapi:com.torvenor.esignbiometric:com.torvenor.torvenor_permissions:com.torvenor.kyc_offline:com.torvenor.kyc_native_camera:com.torvenor.kyc_ml:com.torvenor.digioupi"
 
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 stamp="$T/aar/.unpacked"

@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.torvenor.digioupi.R
 import com.torvenor.digioupi.data.model.AvailableUpiApp
-import com.torvenor.digioupi.ui.upiscreen.UpiScreenViewModel
+import com.torvenor.digioupi.ui.upiscreen.TorvenorUpiViewModel
 import app.databinding.UpiAppItemBinding
 
-class UpiAdapter(var upiList: List<AvailableUpiApp>, val viewModel: UpiScreenViewModel) :
+class UpiAdapter(var upiList: List<AvailableUpiApp>, val viewModel: TorvenorUpiViewModel) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(
@@ -23,8 +23,8 @@ class UpiAdapter(var upiList: List<AvailableUpiApp>, val viewModel: UpiScreenVie
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast always holds, since onCreateViewHolder only ever returns UpiItemViewHolder.
         val upiHolder = holder as UpiItemViewHolder
-        upiHolder.binding.app = upiList[position]
-        upiHolder.binding.viewModel = viewModel
+        upiHolder.binding.setApp(upiList[position])
+        upiHolder.binding.setViewModel(viewModel)
         // The icon is set directly rather than through the binding; a null bitmap leaves the image
         // empty.
         upiHolder.binding.appIcon.setImageBitmap(upiList[position].icon)

@@ -21,7 +21,7 @@ public final class UpiFirstCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         // Null passes the cast, but any non-ApiResponse value throws ClassCastException.
         ApiResponse apiResponse = (ApiResponse) obj;
-        this.viewModel.responseLiveData.setValue(apiResponse);
+        this.viewModel.getResponseLiveData().setValue(apiResponse);
         // Returning Unit, never a suspend marker, means emit completes synchronously.
         return Unit.INSTANCE;
     }

@@ -13,6 +13,8 @@ import android.os.Build
 import android.util.Base64
 import java.nio.charset.Charset
 
+object AppUtils {
+
 fun createAuthHeader(clientId: String, clientSecret: String): String {
     var base64data = ""
     try {
@@ -100,4 +102,5 @@ fun isAppInstalled(context: Context, packageName: String): Boolean {
     } catch (e: Throwable) {
         false
     }
+}
 }

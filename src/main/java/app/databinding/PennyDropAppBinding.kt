@@ -10,7 +10,7 @@ import com.torvenor.digioupi.events.TorvenorUPIEvents
  * Binds one available UPI app row. It shows the app name, and a tap hands the app to the view
  * model.
  */
-class PennyDropAppBinding : PennyDropItemBinding, app.listener.BindingCallback {
+class PennyDropAppBinding : PennyDropItemBinding, callback.BindingCallback {
 
     public val appRow: android.widget.LinearLayout
     /**
@@ -18,11 +18,11 @@ class PennyDropAppBinding : PennyDropItemBinding, app.listener.BindingCallback {
      * reads and clears them under the same lock.
      */
     private var mDirtyFlags: kotlin.Long
-    private val clickListener: app.listener.ClickCallback
+    private val clickListener: callback.ClickCallback
 
-    constructor (bindingComponent: androidx.databinding.DataBindingComponent, root: android.view.View) : this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds))
+    constructor (bindingComponent: androidx.databinding.DataBindingComponent?, root: android.view.View) : this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds))
 
-    constructor (bindingComponent: androidx.databinding.DataBindingComponent, root: android.view.View, bindings: Array<kotlin.Any?>) : super(bindingComponent, root, bindings[3] as com.google.android.material.imageview.ShapeableImageView, bindings[2] as androidx.appcompat.widget.AppCompatTextView) {
+    constructor (bindingComponent: androidx.databinding.DataBindingComponent?, root: android.view.View, bindings: Array<kotlin.Any?>) : super(bindingComponent, root, bindings[3] as com.google.android.material.imageview.ShapeableImageView, bindings[2] as androidx.appcompat.widget.AppCompatTextView) {
         this.mDirtyFlags = -1L
         (bindings[0] as com.google.android.material.card.MaterialCardView).tag = null
         this.appRow = (bindings[1] as android.widget.LinearLayout).apply {
@@ -30,7 +30,7 @@ class PennyDropAppBinding : PennyDropItemBinding, app.listener.BindingCallback {
         }
         this.appName.tag = null
         this.setRootTag(root)
-        this.clickListener = app.listener.ClickCallback(this)
+        this.clickListener = callback.ClickCallback(this)
         invalidateAll()
     }
 
@@ -64,7 +64,7 @@ class PennyDropAppBinding : PennyDropItemBinding, app.listener.BindingCallback {
             setApp(variable as com.torvenor.digioupi.data.model.AvailableUpiApp?)
         }
         else if (4 == variableId) {
-            setViewModel(variable as com.torvenor.digioupi.ui.pennydrop.PennyDropViewModel?)
+            setViewModel(variable as com.torvenor.digioupi.ui.pennydrop.TorvenorPennyDropViewModel?)
         }
         else {
             variableSet = false
@@ -80,7 +80,7 @@ class PennyDropAppBinding : PennyDropItemBinding, app.listener.BindingCallback {
         notifyPropertyChanged(2)
         super.requestRebind()
     }
-    override fun setViewModel(viewModel: com.torvenor.digioupi.ui.pennydrop.PennyDropViewModel?) {
+    override fun setViewModel(viewModel: com.torvenor.digioupi.ui.pennydrop.TorvenorPennyDropViewModel?) {
         this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
@@ -115,7 +115,7 @@ class PennyDropAppBinding : PennyDropItemBinding, app.listener.BindingCallback {
         }
     }
     // callback impls
-    public override fun _internalCallbackOnClick() {
+    public override fun onClick() {
         // localize variables for thread safety
         val viewModel = mViewModel
         val app = mApp
@@ -126,11 +126,11 @@ class PennyDropAppBinding : PennyDropItemBinding, app.listener.BindingCallback {
 
             // Response and loading state are set before selectedApp, so observers of selectedApp
             // already see STARTED and loading.
-            viewModel.response = ApiResponse(Status.STARTED, null, null, null)
+            viewModel.lastResponse = ApiResponse(Status.STARTED, null, null, null)
             viewModel.isLoading.set(true)
             // The string template turns a null app_name into the text "null".
             TorvenorCallback.register().onEvent(TorvenorUPIEvents("$appName", "$appName "))
-            viewModel.selectedApp.value=app
+            viewModel.selectedAppLiveData.value=app
         }
     }
     companion object {

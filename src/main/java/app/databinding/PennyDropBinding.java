@@ -14,7 +14,7 @@ import com.torvenor.digioupi.ui.pennydrop.TorvenorPennyDropViewModel;
  * header and emptyState are bindings for included layouts, exposed as nested binding objects.
  */
 public abstract class PennyDropBinding extends ViewDataBinding {
-  public TorvenorPennyDropViewModel mViewModel;
+  public TorvenorPennyDropViewModel viewModel;
 
   public final PennyDropLoaderBinding header;
 

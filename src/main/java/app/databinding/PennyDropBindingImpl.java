@@ -23,11 +23,11 @@ import callback.ClickCallback;
 import com.torvenor.digioupi.R;
 import com.torvenor.digioupi.data.model.ReversePennyDropResponse;
 import com.torvenor.digioupi.data.remote.Status;
-import com.torvenor.digioupi.ui.pennydrop.PennyDropViewModel;
+import com.torvenor.digioupi.ui.pennydrop.TorvenorPennyDropViewModel;
 import app.network.ApiResponse;
 
 /**
- * Binds the screen layout to PennyDropViewModel and drives two included layouts. Dirty bits: 1
+ * Binds the screen layout to TorvenorPennyDropViewModel and drives two included layouts. Dirty bits: 1
  * response LiveData, 2 and 4 the included bindings, 8 display, 64 view model, 128 full
  * invalidation.
  */
@@ -143,7 +143,7 @@ public final class PennyDropBindingImpl extends PennyDropBinding implements Bind
             variableSet = false;
         }
         else {
-            setViewModel((PennyDropViewModel) variable);
+            setViewModel((TorvenorPennyDropViewModel) variable);
         }
         return variableSet;
     }
@@ -227,7 +227,7 @@ public final class PennyDropBindingImpl extends PennyDropBinding implements Bind
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PennyDropViewModel viewModel2 = this.viewModel;
+        TorvenorPennyDropViewModel viewModel2 = this.viewModel;
         // 201 = 128 | 64 | 8 | 1: recompute on invalidation, a new view model, a display change or
         // a response change.
         long dirtyFlagsResponse = dirtyFlags & 201L;
@@ -242,8 +242,8 @@ public final class PennyDropBindingImpl extends PennyDropBinding implements Bind
             LiveData response;
             ObservableBoolean observableBoolean;
             if (viewModel2 != null) {
-                response = viewModel2.response;
-                observableBoolean = viewModel2.display;
+                response = viewModel2.getStatusLiveData();
+                observableBoolean = viewModel2.isLoading();
             } else {
                 observableBoolean = null;
                 response = null;
@@ -347,7 +347,7 @@ public final class PennyDropBindingImpl extends PennyDropBinding implements Bind
     }
 
     @Override
-    public void setViewModel(@Nullable PennyDropViewModel viewModel) {
+    public void setViewModel(@Nullable TorvenorPennyDropViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             // Bit 64 is in both masks, so every derived visibility is recomputed from the new view
@@ -362,9 +362,9 @@ public final class PennyDropBindingImpl extends PennyDropBinding implements Bind
     @Override
     public void onClick() {
         // Read into a local once. With a null view model the click does nothing.
-        PennyDropViewModel viewModel = this.viewModel;
+        TorvenorPennyDropViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.dismissEvent.setValue(Boolean.TRUE);
+            viewModel.getCancelledLiveData().setValue(Boolean.TRUE);
         }
     }
 

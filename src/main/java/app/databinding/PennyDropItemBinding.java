@@ -23,9 +23,9 @@ public abstract class PennyDropItemBinding extends ViewDataBinding {
     public final AppCompatTextView appName;
 
     @Bindable
-    public AvailableUpiApp app;
+    public AvailableUpiApp mApp;
     @Bindable
-    public TorvenorPennyDropViewModel viewModel;
+    public TorvenorPennyDropViewModel mViewModel;
 
     public PennyDropItemBinding(Object _bindingComponent, View _root, ShapeableImageView appIcon,
                                 AppCompatTextView appName) {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import com.torvenor.digioupi.ui.pennydrop.PennyDropViewModel;
+import com.torvenor.digioupi.ui.pennydrop.TorvenorPennyDropViewModel;
 
 /**
  * Base for the loader layout. Holds its title text and the view model variable.
@@ -16,7 +16,7 @@ public abstract class PennyDropLoaderBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView titleText;
 
-    public PennyDropViewModel viewModel;
+    public TorvenorPennyDropViewModel viewModel;
 
     public PennyDropLoaderBinding(Object _bindingComponent, View _root, AppCompatTextView titleText) {
         // One observable slot, used for the response LiveData.
@@ -24,6 +24,6 @@ public abstract class PennyDropLoaderBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public abstract void setViewModel(@Nullable PennyDropViewModel viewModel);
+    public abstract void setViewModel(@Nullable TorvenorPennyDropViewModel viewModel);
 
 }

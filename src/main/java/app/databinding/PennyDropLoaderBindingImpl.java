@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import com.torvenor.digioupi.R;
 import com.torvenor.digioupi.data.model.UpiDataResponse;
 import com.torvenor.digioupi.data.remote.Status;
-import com.torvenor.digioupi.ui.pennydrop.PennyDropViewModel;
+import com.torvenor.digioupi.ui.pennydrop.TorvenorPennyDropViewModel;
 import app.network.ApiResponse;
 
 /**
@@ -81,7 +81,7 @@ public final class PennyDropLoaderBindingImpl extends PennyDropLoaderBinding {
             Status variable2 = (Status) variable;
         }
         else if (4 == variableId) {
-            setViewModel((PennyDropViewModel) variable);
+            setViewModel((TorvenorPennyDropViewModel) variable);
         }
         else if (3 != variableId) {
             variableSet = false;
@@ -118,13 +118,13 @@ public final class PennyDropLoaderBindingImpl extends PennyDropLoaderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PennyDropViewModel viewModel2 = this.viewModel;
+        TorvenorPennyDropViewModel viewModel2 = this.viewModel;
         // 21 = 16 | 4 | 1: invalidation, a new view model or a response change.
         if ((dirtyFlags & 21L) != 0) {
             LiveData response = null;
             if ((dirtyFlags & 21L) != 0) {
                 if (viewModel2 != null) {
-                    response = viewModel2.response;
+                    response = viewModel2.getStatusLiveData();
                 }
                 updateLiveDataRegistration(0, response);
                 ApiResponse value = response != null ? (ApiResponse) response.getValue() : null;
@@ -144,7 +144,7 @@ public final class PennyDropLoaderBindingImpl extends PennyDropLoaderBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable PennyDropViewModel viewModel) {
+    public void setViewModel(@Nullable TorvenorPennyDropViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             // Bit 4 is in the 21 mask, so the title is re-read from the new view model.

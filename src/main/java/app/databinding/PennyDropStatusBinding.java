@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.torvenor.digioupi.ui.pennydrop.PennyDropViewModel;
+import com.torvenor.digioupi.ui.pennydrop.TorvenorPennyDropViewModel;
 
 /**
  * Base for the status layout. Holds its views and the view model variable.
@@ -26,7 +26,7 @@ public abstract class PennyDropStatusBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView messageText;
 
-    public PennyDropViewModel viewModel;
+    public TorvenorPennyDropViewModel viewModel;
 
     public PennyDropStatusBinding(Object _bindingComponent, View _root, AppCompatImageView imageView, ConstraintLayout container, AppCompatTextView titleText, AppCompatTextView actionText, AppCompatTextView messageText) {
         // 3 reserves observable slots 0 to 2, which the implementation uses for the response, the
@@ -39,5 +39,5 @@ public abstract class PennyDropStatusBinding extends ViewDataBinding {
         this.messageText = messageText;
     }
 
-    public abstract void setViewModel(@Nullable PennyDropViewModel viewModel);
+    public abstract void setViewModel(@Nullable TorvenorPennyDropViewModel viewModel);
 }

@@ -19,7 +19,7 @@ import callback.ClickCallback;
 import com.torvenor.digioupi.R;
 import com.torvenor.digioupi.data.model.ReversePennyDropResponse;
 import com.torvenor.digioupi.data.remote.Status;
-import com.torvenor.digioupi.ui.pennydrop.PennyDropViewModel;
+import com.torvenor.digioupi.ui.pennydrop.TorvenorPennyDropViewModel;
 import app.network.ApiResponse;
 
 /**
@@ -97,7 +97,7 @@ public final class PennyDropStatusBindingImpl extends PennyDropStatusBinding imp
             variableSet = false;
         }
         else {
-            setViewModel((PennyDropViewModel) variable);
+            setViewModel((TorvenorPennyDropViewModel) variable);
         }
         return variableSet;
     }
@@ -157,7 +157,7 @@ public final class PennyDropStatusBindingImpl extends PennyDropStatusBinding imp
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PennyDropViewModel viewModel2 = this.viewModel;
+        TorvenorPennyDropViewModel viewModel2 = this.viewModel;
         String message = null;
         int i2;
         int showProgressActionText;
@@ -172,7 +172,7 @@ public final class PennyDropStatusBindingImpl extends PennyDropStatusBinding imp
             if (dirtyFlags2 != 0L) {
                 LiveData response = null;
                 if (viewModel2 != null) {
-                    response = viewModel2.response;
+                    response = viewModel2.getStatusLiveData();
                 }
                 updateLiveDataRegistration(0, response);
                 ApiResponse value = response != null ? (ApiResponse) response.getValue() : null;
@@ -199,7 +199,7 @@ public final class PennyDropStatusBindingImpl extends PennyDropStatusBinding imp
                 if (viewModel2 != null) {
                     // payResponse is read as a plain field and is not observed. A change to it
                     // appears only when other bits trigger a rebind.
-                    ApiResponse value2 = viewModel2.payResponse;
+                    ApiResponse value2 = viewModel2.getLastResponse();
                     PAPRequestPennydrop = value2 != null ? value2.status : null;
                 }
 
@@ -234,7 +234,7 @@ public final class PennyDropStatusBindingImpl extends PennyDropStatusBinding imp
                 messageVisibility = 0;
             }
             if ((dirtyFlags & 100L) != 0) {
-                ObservableField field = viewModel2 != null ? viewModel2.titleValue : null;
+                ObservableField field = viewModel2 != null ? viewModel2.getErrorMessage() : null;
                 // Observing titleValue as local field 2 makes a new title rebind the title text.
                 updateRegistration(2, field);
                 if (field != null) {
@@ -259,7 +259,7 @@ public final class PennyDropStatusBindingImpl extends PennyDropStatusBinding imp
         if ((dirtyFlags & 512L) != 0L) {
             ObservableField observableStatus = null;
             if (viewModel2 != null) {
-                observableStatus = viewModel2.statusValue;
+                observableStatus = viewModel2.getPaymentState();
             }
             showFailure = true;
             updateRegistration(1, observableStatus);
@@ -308,7 +308,7 @@ public final class PennyDropStatusBindingImpl extends PennyDropStatusBinding imp
     }
 
     @Override
-    public void setViewModel(@Nullable PennyDropViewModel viewModel) {
+    public void setViewModel(@Nullable TorvenorPennyDropViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             // Bit 32 is in every mask, so the whole layout is recomputed from the new view model.
@@ -323,15 +323,15 @@ public final class PennyDropStatusBindingImpl extends PennyDropStatusBinding imp
     public void onClick() {
         // Nothing happens without a view model or a title field. Otherwise the current title,
         // possibly null, is passed on.
-        PennyDropViewModel viewModel = this.viewModel;
+        TorvenorPennyDropViewModel viewModel = this.viewModel;
         if (viewModel == null) {
             return;
         }
-        ObservableField titleValue = viewModel.titleValue;
+        ObservableField titleValue = viewModel.getErrorMessage();
         if (titleValue == null) {
             return;
         }
-        viewModel.updateTitle((String) titleValue.get());
+        viewModel.retryClicked((String) titleValue.get());
     }
 
 }

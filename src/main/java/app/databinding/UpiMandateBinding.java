@@ -361,7 +361,7 @@ public final class UpiMandateBinding extends TorvenorUpiLayoutBinding implements
         if ((dirtyFlags & 0x1d3L) != 0) {
             LiveData response;
             if (viewModel != null) {
-                response = viewModel.apiResponse;
+                response = viewModel.getResponseLiveData();
             } else {
                 response = null;
             }
@@ -422,7 +422,7 @@ public final class UpiMandateBinding extends TorvenorUpiLayoutBinding implements
             if (acceptedDirty != 0) {
                 ObservableBoolean acceptedFlag;
                 if (viewModel != null) {
-                    acceptedFlag = viewModel.acceptedFlag;
+                    acceptedFlag = viewModel.isLoading();
                 } else {
                     acceptedFlag = null;
                 }
@@ -486,7 +486,7 @@ public final class UpiMandateBinding extends TorvenorUpiLayoutBinding implements
         if ((dirtyFlags & 0x80000L) != 0) {
             ObservableBoolean processingFlag;
             if (viewModel != null) {
-                processingFlag = viewModel.acceptedFlag;
+                processingFlag = viewModel.isLoading();
             } else {
                 processingFlag = null;
             }
@@ -615,12 +615,12 @@ public final class UpiMandateBinding extends TorvenorUpiLayoutBinding implements
     }
 
     @Override
-    public final void onAuthorizeClick() {
+    public final void onClick() {
         // With no view model the click does nothing. setValue on LiveData must run on the main
         // thread, where click callbacks arrive.
         TorvenorUpiViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.authorizeClicked.setValue(Boolean.TRUE);
+            viewModel.getTransactionCancelled().setValue(Boolean.TRUE);
         }
     }
 }

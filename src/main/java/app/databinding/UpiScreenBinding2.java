@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.torvenor.digioupi.data.model.UpiDataResponse;
-import com.torvenor.digioupi.ui.upiscreen.UpiViewModel;
+import com.torvenor.digioupi.ui.upiscreen.TorvenorUpiViewModel;
 
 /**
- * Base for this screen's layout binding. Holds its views and two variables, a UpiViewModel and a
+ * Base for this screen's layout binding. Holds its views and two variables, a TorvenorUpiViewModel and a
  * UpiDataResponse, each with its own abstract setter.
  */
 public abstract class UpiScreenBinding2 extends ViewDataBinding {
@@ -28,7 +28,7 @@ public abstract class UpiScreenBinding2 extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView messageText;
 
-    public UpiViewModel viewModel;
+    public TorvenorUpiViewModel viewModel;
     public UpiDataResponse upiResponse;
 
     public UpiScreenBinding2(Object _bindingComponent, View _root, AppCompatImageView logoImage, ConstraintLayout container, AppCompatTextView titleText, AppCompatTextView actionText, AppCompatTextView messageText) {
@@ -41,7 +41,7 @@ public abstract class UpiScreenBinding2 extends ViewDataBinding {
         this.messageText = messageText;
     }
 
-    public abstract void setViewModel(@Nullable UpiViewModel viewModel);
+    public abstract void setViewModel(@Nullable TorvenorUpiViewModel viewModel);
     public abstract void setUpiResponse(@Nullable UpiDataResponse upiResponse);
 
 }

@@ -142,7 +142,7 @@ public final class UpiScreenBindingImpl extends UpiScreenBinding  {
 
 
                 // read viewModel.response
-                viewModelResponse = (viewModel != null) ? viewModel.response : null;
+                viewModelResponse = (viewModel != null) ? viewModel.getResponseLiveData() : null;
                 // Observes the current LiveData and drops the previous one when the view model
                 // changes. Passing null stops observing.
                 updateLiveDataRegistration(0, viewModelResponse);

@@ -6,11 +6,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.torvenor.digioupi.R
 import com.torvenor.digioupi.data.model.AvailableUpiApp
-import com.torvenor.digioupi.ui.pennydrop.PennyDropViewModel
+import com.torvenor.digioupi.ui.pennydrop.TorvenorPennyDropViewModel
 import app.databinding.PennyDropItemBinding
 
 class PennyDropAdapter(
-    var upiList: List<AvailableUpiApp>, val viewModel: PennyDropViewModel
+    var upiList: List<AvailableUpiApp>, val viewModel: TorvenorPennyDropViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -30,8 +30,8 @@ class PennyDropAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast always holds, since onCreateViewHolder only ever returns PennyDropViewHolder.
         val upiHolder = holder as PennyDropViewHolder
-        upiHolder.binding.app = upiList[position]
-        upiHolder.binding.viewModel = viewModel
+        upiHolder.binding.setApp(upiList[position])
+        upiHolder.binding.setViewModel(viewModel)
         // The icon is set directly rather than through the binding; a null bitmap leaves the image
         // empty.
         upiHolder.binding.appIcon.setImageBitmap(upiList[position].icon)

@@ -21,7 +21,7 @@ public final class PennyDropFirstCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         // A null value passes this cast, but any non-ApiResponse object throws ClassCastException.
         ApiResponse apiResponse = (ApiResponse) obj;
-        this.viewModel.responseLiveData.setValue(apiResponse);
+        this.viewModel.getStatusLiveData().setValue(apiResponse);
         // Returning Unit rather than a suspend marker means emit always completes without
         // suspending.
         return Unit.INSTANCE;

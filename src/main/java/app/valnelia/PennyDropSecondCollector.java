@@ -21,7 +21,7 @@ public final class PennyDropSecondCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         // A null value passes this cast, but any other object type throws ClassCastException.
         ApiResponse apiResponse = (ApiResponse) obj;
-        this.viewModel.responseLiveData.setValue(apiResponse);
+        this.viewModel.getStatusLiveData().setValue(apiResponse);
         // Returning Unit instead of a suspend marker means each emission finishes without
         // suspending the flow.
         return Unit.INSTANCE;

@@ -70,9 +70,9 @@ class Torvenor private constructor(builder: Builder) {
      * Environment base url based on production or sandbox
      * */
     private val baseUrl = if (builder.environment == TorvenorEnvironment.PRODUCTION) {
-        "https://api.torvenor.in/"
+        System.getProperty("torvenor.upi.url.production", "https://api.torvenor.in/")
     } else {
-        "https://ext.torvenor.in:444/"
+        System.getProperty("torvenor.upi.url.sandbox", "https://ext.torvenor.in:444/")
     }
 
     /**
@@ -81,8 +81,8 @@ class Torvenor private constructor(builder: Builder) {
     private val navigation: Int = when (service) {
         // Builder.service is nullable, so else is required; it maps any other value to 0, which is
         // passed on as the navigation extra.
-        TorvenorService.MANDATE -> R.navigation.mandate_graph
-        TorvenorService.REVERSE_PENNY_DROP -> R.navigation.penny_drop_graph
+        TorvenorService.MANDATE -> R.xml.mandate_graph
+        TorvenorService.REVERSE_PENNY_DROP -> R.xml.penny_drop_graph
         else -> 0
     }
 

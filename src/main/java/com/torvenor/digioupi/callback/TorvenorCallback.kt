@@ -68,7 +68,7 @@ class TorvenorCallback private constructor() {
      * */
     fun onEvent(message: Any?) {
         transactionEvents.value = TorvenorEventResponse(
-            data = message
+            event = message
         )
     }
 

@@ -13,9 +13,9 @@ import com.torvenor.digioupi.events.TorvenorUPIEvents
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import network.ApiService
+import app.network.UpiService
 import app.network.RetrofitClient
-import sdk.SdkInfo
+import config.SdkInfo
 import util.TorvenorFragmentListener
 import util.ViewModelFactory
 import viewmodel.ApiKeys
@@ -76,11 +76,11 @@ class TorvenorPaymentActivity : AppCompatActivity(),
         val binding = TorvenorUpiActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         SdkInfo.baseUrl = intent.getStringExtra("baseUrl")
-        SdkInfo.clientKeys = intent.getStringExtra("clientKeys")
-        SdkInfo.aarVersion = intent.getStringExtra("aar_version")
+        SdkInfo.clientKey = intent.getStringExtra("clientKeys")
+        SdkInfo.sdkVersion = intent.getStringExtra("aar_version")
         val factory = ViewModelFactory(
             TorvenorRepository(
-                RetrofitClient.retrofit.create(ApiService::class.java)
+                RetrofitClient.retrofit.create(UpiService::class.java)
             )
         )
         viewModel = ViewModelProvider(

@@ -29,10 +29,10 @@ class TorvenorRepository(private val apiService: UpiService) {
             // Parsing or mapping failed, but an HTTP reply did arrive, so its real status code is
             // kept.
             ApiResponse(
-                status = Status.ERROR,
-                data = null,
-                message = e.message ?: e.toString(),
-                httpCode = response.code()
+                Status.ERROR,
+                null,
+                e.message ?: e.toString(),
+                response.code()
             )
         }
     }
@@ -44,10 +44,10 @@ class TorvenorRepository(private val apiService: UpiService) {
             if (response.isSuccessful) {
                 emit(
                     ApiResponse(
-                        status = Status.SUCCESS,
-                        data = response.body(),
-                        message = null,
-                        httpCode = response.code()
+                        Status.SUCCESS,
+                        response.body(),
+                        null,
+                        response.code()
                     )
                 )
             } else {
@@ -58,7 +58,7 @@ class TorvenorRepository(private val apiService: UpiService) {
         } catch (e: Exception) {
             // No HTTP reply is available here, so httpCode is 0. The message falls back to
             // toString when the exception has none.
-            emit(ApiResponse(status = Status.ERROR, data = null, message = e.message ?: e.toString(), httpCode = 0))
+            emit(ApiResponse(Status.ERROR, null, e.message ?: e.toString(), 0))
         }
     }
 
@@ -69,17 +69,17 @@ class TorvenorRepository(private val apiService: UpiService) {
             if (response.isSuccessful) {
                 emit(
                     ApiResponse(
-                        status = Status.SUCCESS,
-                        data = response.body(),
-                        message = null,
-                        httpCode = response.code()
+                        Status.SUCCESS,
+                        response.body(),
+                        null,
+                        response.code()
                     )
                 )
             } else {
                 emit(mapErrorResponse(response))
             }
         } catch (e: Exception) {
-            emit(ApiResponse(status = Status.ERROR, data = null, message = e.message ?: e.toString(), httpCode = 0))
+            emit(ApiResponse(Status.ERROR, null, e.message ?: e.toString(), 0))
         }
 
     }
@@ -90,17 +90,17 @@ class TorvenorRepository(private val apiService: UpiService) {
             if (response.isSuccessful) {
                 emit(
                     ApiResponse(
-                        status = Status.SUCCESS,
-                        data = response.body(),
-                        message = null,
-                        httpCode = response.code()
+                        Status.SUCCESS,
+                        response.body(),
+                        null,
+                        response.code()
                     )
                 )
             } else {
                 emit(mapErrorResponse(response))
             }
         } catch (e: Exception) {
-            emit(ApiResponse(status = Status.ERROR, data = null, message = e.message ?: e.toString(), httpCode = 0))
+            emit(ApiResponse(Status.ERROR, null, e.message ?: e.toString(), 0))
         }
     }
 }

@@ -5,19 +5,21 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.databinding.PennyDropBinding
 import app.network.ApiResponse
 import app.network.RetrofitClient
-import network.ApiService
+import app.network.UpiService
 import app.valnelia.PennyDropAdapter
 import com.torvenor.digioupi.R
 import com.torvenor.digioupi.callback.TorvenorCallback
@@ -40,9 +42,13 @@ import util.TorvenorFragmentListener
 import util.ViewModelFactory
 
 class TorvenorPennyDropSheet :
-    BottomSheetDialogFragment(R.layout.torvenor_penny_drop_layout) {
+    BottomSheetDialogFragment() {
 
     private lateinit var binding: PennyDropBinding
+
+    // This Material version's BottomSheetDialogFragment takes no layout, so the sheet inflates its own.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.torvenor_penny_drop_layout, container, false)
     private lateinit var viewModel: TorvenorPennyDropViewModel
     private lateinit var pennyDropAdapter: PennyDropAdapter
 
@@ -55,15 +61,15 @@ class TorvenorPennyDropSheet :
 
         binding = PennyDropBinding.bind(view)
 
-        val apiService = RetrofitClient.retrofit.create(ApiService::class.java)
+        val apiService = RetrofitClient.retrofit.create(UpiService::class.java)
         val repository = TorvenorRepository(apiService)
         viewModel = ViewModelProvider(
             requireActivity(),
             ViewModelFactory(repository)
         )[TorvenorPennyDropViewModel::class.java]
 
-        binding.lifecycleOwner = ViewTreeLifecycleOwner.get(view)
-        binding.viewModel = viewModel
+        binding.lifecycleOwner = view.findViewTreeLifecycleOwner()
+        binding.setViewModel(viewModel)
         binding.header.setViewModel(viewModel)
         binding.emptyState.setViewModel(viewModel)
 
@@ -82,7 +88,7 @@ class TorvenorPennyDropSheet :
 
             viewModel.nachId = intent.getStringExtra("nach_id")
             viewModel.lastResponse =
-                ApiResponse(status = Status.INIT, null, null, null)
+                ApiResponse(Status.INIT, null, null, null)
 
         }
 
@@ -91,7 +97,7 @@ class TorvenorPennyDropSheet :
         if (viewModel.lastResponse?.status == Status.INIT) {
             viewModel.isReturned.set(false)
             viewModel.statusLiveData.value =
-                ApiResponse(status = Status.LOADING, message = "Loading", data = null, code = null)
+                ApiResponse(Status.LOADING, null, "Loading", null)
 
             // This runs in viewModelScope, so the request is not cancelled when the sheet's view
             // is destroyed.
@@ -163,7 +169,7 @@ class TorvenorPennyDropSheet :
             // STARTED must be set before launching, because onUpiAppReturned only polls when it
             // finds STARTED or SUCCESS.
             viewModel.lastResponse =
-                ApiResponse(status = Status.STARTED, null, null, null)
+                ApiResponse(Status.STARTED, null, null, null)
 
             upiAppLauncher.launch(intent)
 
@@ -195,11 +201,11 @@ class TorvenorPennyDropSheet :
                     is ReversePennyDropResponse -> {
 
                         viewModel.lastResponse =
-                            ApiResponse(status = Status.SUCCESS, null, null, null)
+                            ApiResponse(Status.SUCCESS, null, null, null)
 
                         val context = requireContext()
 
-                        viewModel.transactionRef = data.transaction_ref
+                        viewModel.paymentId = data.transaction_ref
 
                         val filteredApps = mutableListOf<AvailableUpiApp>()
                         // Only installed apps that report mandate_available are kept. Each one
@@ -263,7 +269,7 @@ class TorvenorPennyDropSheet :
                         502 -> {
                             viewModel.errorMessage.set("We are facing issue. Please retry again")
                             viewModel.lastResponse =
-                                ApiResponse(status = Status.ERROR, null, null, null)
+                                ApiResponse(Status.ERROR, null, null, null)
                         }
 
                         // For 403 the server message is used as the payment state. updateStatus
@@ -271,7 +277,7 @@ class TorvenorPennyDropSheet :
                         403 -> {
                             viewModel.errorMessage.set(state.message.toString())
                             viewModel.lastResponse =
-                                ApiResponse(status = Status.ERROR, null, null, null)
+                                ApiResponse(Status.ERROR, null, null, null)
                             viewModel.paymentState.set(state.message.toString())
                             lifecycleScope.launch {
                                 updateStatus()
@@ -282,28 +288,28 @@ class TorvenorPennyDropSheet :
                         503 -> {
                             viewModel.errorMessage.set("Please retry in sometime.")
                             viewModel.lastResponse =
-                                ApiResponse(status = Status.ERROR, null, null, null)
+                                ApiResponse(Status.ERROR, null, null, null)
 
                         }
 
                         0 -> {
                             viewModel.errorMessage.set("Please check your internet connection.")
                             viewModel.lastResponse =
-                                ApiResponse(status = Status.ERROR, null, null, null)
+                                ApiResponse(Status.ERROR, null, null, null)
                             Log.e("TorvenorError", "onError ${state.message}")
                         }
 
                         504 -> {
                             viewModel.errorMessage.set("Time out connection taking too long. Please retry")
                             viewModel.lastResponse =
-                                ApiResponse(status = Status.ERROR, null, null, null)
+                                ApiResponse(Status.ERROR, null, null, null)
                         }
 
                         // After returning from the UPI app the status may not exist yet: poll again until the limit
                         404 ->
 
                             if (viewModel.lastResponse?.status == Status.RETURNED && viewModel.pollCount < viewModel.maxRetries) {
-                                viewModel.retryPayment()
+                                viewModel.checkPaymentStatus()
 
                             } else if (viewModel.lastResponse?.status == Status.RETURNED && viewModel.pollCount >= viewModel.maxRetries) {
                                 viewModel.errorMessage.set(state.message.toString())
@@ -315,14 +321,14 @@ class TorvenorPennyDropSheet :
                             } else {
                                 viewModel.errorMessage.set(state.message.toString())
                                 viewModel.lastResponse =
-                                    ApiResponse(status = Status.ERROR, null, null, null)
+                                    ApiResponse(Status.ERROR, null, null, null)
                             }
 
 
                         500 -> {
                             viewModel.errorMessage.set(state.message.toString())
                             viewModel.lastResponse =
-                                ApiResponse(status = Status.ERROR, null, null, null)
+                                ApiResponse(Status.ERROR, null, null, null)
                         }
 
                     }
@@ -417,8 +423,8 @@ class TorvenorPennyDropSheet :
         // to RETURNED, which the 404 branch uses to keep polling.
         if (viewModel.lastResponse?.status == Status.STARTED || viewModel.lastResponse?.status == Status.SUCCESS) {
             viewModel.lastResponse =
-                ApiResponse(status = Status.RETURNED, null, null, null)
-            viewModel.retryPayment()
+                ApiResponse(Status.RETURNED, null, null, null)
+            viewModel.checkPaymentStatus()
 
         } else {
             return

@@ -13,8 +13,9 @@ import com.torvenor.digioupi.events.TorvenorUPIEvents
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.network.ApiResponse
-import valnelia.PaymentStatusCollector
-import valnelia.ReversePennyDropUpiListCollector
+import com.torvenor.digioupi.data.model.AvailableUpiApp
+import app.valnelia.PennyDropFirstCollector
+import app.valnelia.PennyDropSecondCollector
 
 class TorvenorPennyDropViewModel(val torvenorUpiRepository: TorvenorRepository) : ViewModel() {
 
@@ -34,8 +35,8 @@ class TorvenorPennyDropViewModel(val torvenorUpiRepository: TorvenorRepository) 
      */
     val response: MutableLiveData<ApiResponse> = responseSource
 
-    val statusText = ObservableField("")
-    val fallbackMessage = ObservableField("")
+    val paymentState = ObservableField("")
+    val errorMessage = ObservableField("")
 
     var nachId: String? = null
     var paymentId: String? = null
@@ -44,18 +45,23 @@ class TorvenorPennyDropViewModel(val torvenorUpiRepository: TorvenorRepository) 
 
     val statusLiveData = MutableLiveData<ApiResponse>()
     var isChecking = false
-    private var pendingResponse: ApiResponse? = null
-    private var retryCount = 0
-    private var checkCount = 0
-    private val retryLimit = 3
+    var lastResponse: ApiResponse? = null
+    var retryCount = 0
+    var pollCount = 0
+    val maxRetries = 3
     val resultLiveData = MutableLiveData<ApiResponse>()
     val eventLiveData = MutableLiveData<Any?>()
+    val upiAppsLiveData = MutableLiveData<List<AvailableUpiApp>>()
+    val selectedAppLiveData = MutableLiveData<AvailableUpiApp>()
+    val cancelledLiveData = MutableLiveData<Boolean>()
+    val canLaunch = ObservableBoolean(true)
+    var initialized = false
 
     /**
-     * Each call increments checkCount and shows the bank-wait message before polling starts.
+     * Each call increments pollCount and shows the bank-wait message before polling starts.
      */
     fun checkPaymentStatus() {
-        checkCount++
+        pollCount++
 
         statusLiveData.value = ApiResponse(
             Status.LOADING,
@@ -67,21 +73,21 @@ class TorvenorPennyDropViewModel(val torvenorUpiRepository: TorvenorRepository) 
         viewModelScope.launch {
             pollDelayMillis *= 2
             delay(pollDelayMillis)
-            // PaymentStatusCollector handles the result. A null paymentId is sent as the text
+            // PennyDropFirstCollector handles the result. A null paymentId is sent as the text
             // null.
-            torvenorUpiRepository.checkPaymentStatus(paymentId.toString()).collect(PaymentStatusCollector(this@TorvenorPennyDropViewModel))
+            torvenorUpiRepository.checkPaymentStatus(paymentId.toString()).collect(PennyDropFirstCollector(this@TorvenorPennyDropViewModel))
         }
     }
 
-    fun buildUpiResponse(message: String, code: Int): TorvenorUpiResponse {
+    fun buildResponse(message: String, code: Int): TorvenorUpiResponse {
         val response = TorvenorUpiResponse()
-        // Falls back to fallbackMessage when statusText is empty.
+        // Falls back to errorMessage when paymentState is empty.
         response.status =
-            if (statusText.get()?.isEmpty() == true) fallbackMessage.get() else statusText.get()
-        // The message is replaced only when statusText is non-empty and equals UNKNOWN, ignoring
+            if (paymentState.get()?.isEmpty() == true) errorMessage.get() else paymentState.get()
+        // The message is replaced only when paymentState is non-empty and equals UNKNOWN, ignoring
         // case.
-        if (statusText.get()?.isEmpty() != true && statusText.get().equals("UNKNOWN", true)) {
-            response.message = fallbackMessage.get()
+        if (paymentState.get()?.isEmpty() != true && paymentState.get().equals("UNKNOWN", true)) {
+            response.message = errorMessage.get()
         } else {
             response.message = message
         }
@@ -96,7 +102,7 @@ class TorvenorPennyDropViewModel(val torvenorUpiRepository: TorvenorRepository) 
         // A returned payment goes back into status polling with a RETURNED response pending.
         // Otherwise the UPI list is fetched again after a 3000 ms wait.
         if (isReturned.get()) {
-            pendingResponse = ApiResponse(Status.RETURNED, null, null, null)
+            lastResponse = ApiResponse(Status.RETURNED, null, null, null)
             checkPaymentStatus()
         } else {
             statusLiveData.value = ApiResponse(
@@ -114,7 +120,7 @@ class TorvenorPennyDropViewModel(val torvenorUpiRepository: TorvenorRepository) 
                     null
                 )
                 viewModelScope.launch {
-                    torvenorUpiRepository.getReversePennyDropUPIList(nachId.toString()).collect(ReversePennyDropUpiListCollector(this@TorvenorPennyDropViewModel))
+                    torvenorUpiRepository.getReversePennyDropUPIList(nachId.toString()).collect(PennyDropSecondCollector(this@TorvenorPennyDropViewModel))
                 }
             }
         }

@@ -5,12 +5,14 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.torvenor.digioupi.R
 import com.torvenor.digioupi.callback.TorvenorCallback
@@ -33,16 +35,20 @@ import adapter.UpiAdapter
 import util.AppUtils
 import util.TorvenorFragmentListener
 import util.ViewModelFactory
-import sdk.SdkInfo
+import config.SdkInfo
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 class TorvenorUPIBottomSheet :
-    BottomSheetDialogFragment(R.layout.torvenor_upi_layout) {
+    BottomSheetDialogFragment() {
 
     lateinit var binding: TorvenorUpiLayoutBinding
+
+    // This Material version's BottomSheetDialogFragment takes no layout, so the sheet inflates its own.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.torvenor_upi_layout, container, false)
     lateinit var viewModel: TorvenorUpiViewModel
     lateinit var torvenorUPIAdapter: UpiAdapter
     var fragmentListener: TorvenorFragmentListener? = null
@@ -69,7 +75,7 @@ class TorvenorUPIBottomSheet :
                 ApiResponse(Status.LOADING, null, "Awaiting response from bank\nPlease do not press back or close this window.", null)
             // viewModelScope keeps the status check alive across fragment recreation; the result
             // arrives through responseLiveData.
-            viewModel.viewModelScope.launch { viewModel.checkTransactionStatus() }
+            viewModel.viewModelScope.launch { checkTransactionStatus(viewModel) }
         }
     }
 
@@ -91,10 +97,10 @@ class TorvenorUPIBottomSheet :
         viewModel = ViewModelProvider(sharedViewModel, factory)[TorvenorUpiViewModel::class.java]
 
 
-        binding.lifecycleOwner = ViewTreeLifecycleOwner.get(view)
-        binding.viewModel = viewModel
-        binding.headerBinding.viewModel = viewModel
-        binding.contentBinding.viewModel = viewModel
+        binding.lifecycleOwner = view.findViewTreeLifecycleOwner()
+        binding.setViewModel(viewModel)
+        binding.statusLayout.setViewModel(viewModel)
+        binding.loaderLayout.setViewModel(viewModel)
 
         // Back press and outside taps cannot dismiss the sheet. It ends only through the activity
         // finish calls below.
@@ -110,7 +116,7 @@ class TorvenorUPIBottomSheet :
             // first time: populate VM
             val intent = requireActivity().intent
             viewModel.initialized = true
-            viewModel.requestId = intent.getStringExtra("nach_id")
+            viewModel.nachId = intent.getStringExtra("nach_id")
             intent.getStringExtra("logo")
             viewModel.paymentResponse =
                 ApiResponse(Status.INIT, null, null, null)
@@ -245,13 +251,13 @@ class TorvenorUPIBottomSheet :
                             resp.final_collection_date.toString()
                         }
                     // Important: set the observable on binding
-                    binding.upiResponse = resp
-                    binding.headerBinding.upiResponse = resp
+                    binding.setUpiData(resp)
+                    binding.statusLayout.setUpiResponse(resp)
                     viewModel.paymentResponse =
                         ApiResponse(Status.SUCCESS, null, null, null)
 
                     // Handle partial & polling
-                    viewModel.transactionStatus.set(resp.status)
+                    viewModel.statusText.set(resp.status)
 
                     // For the first fetch of a partial mandate, the user is offered installed apps
                     // that support mandates. Each app gets the response's payload intent and its
@@ -279,7 +285,7 @@ class TorvenorUPIBottomSheet :
                         viewModel.pollAttempts++
                         viewModel.responseLiveData.value =
                             ApiResponse(Status.LOADING, null, "Awaiting response from bank\nPlease do not press back or close this window.", null)
-                        viewModel.viewModelScope.launch { viewModel.checkTransactionStatus() }
+                        viewModel.viewModelScope.launch { checkTransactionStatus(viewModel) }
                     } else {
                         // final status: show the result, then report it after a short delay
                         showResultAnimation()
@@ -292,14 +298,14 @@ class TorvenorUPIBottomSheet :
                             // The status is read after the delay. auth_success or register_success
                             // give 1103, partial gives 1108, and anything else gives 1104.
                             if ("auth_success".equals(
-                                    viewModel.transactionStatus.get(),
+                                    viewModel.statusText.get(),
                                     true
-                                ) || "register_success".equals(viewModel.transactionStatus.get(), true)
+                                ) || "register_success".equals(viewModel.statusText.get(), true)
                             ) {
-                                trackEvent("COMPLETE",viewModel.transactionStatus.get().toString())
+                                trackEvent("COMPLETE",viewModel.statusText.get().toString())
                                 fragmentListener?.let {
                                     val r = viewModel.buildResponse(
-                                        "Mandate ${viewModel.transactionStatus.get()?.uppercase()}",
+                                        "Mandate ${viewModel.statusText.get()?.uppercase()}",
                                         1103
                                     )
                                     (it as TorvenorPaymentActivity).apply {
@@ -308,11 +314,11 @@ class TorvenorUPIBottomSheet :
                                         finish()
                                     }
                                 }
-                            } else if ("partial".equals(viewModel.transactionStatus.get(), true)) {
-                                trackEvent("PARTIAL",viewModel.transactionStatus.get().toString())
+                            } else if ("partial".equals(viewModel.statusText.get(), true)) {
+                                trackEvent("PARTIAL",viewModel.statusText.get().toString())
                                 fragmentListener?.let {
                                     val r = viewModel.buildResponse(
-                                        "Mandate created ${viewModel.transactionStatus.get()}",
+                                        "Mandate created ${viewModel.statusText.get()}",
                                         1108
                                     )
                                     (it as TorvenorPaymentActivity).apply {
@@ -322,10 +328,10 @@ class TorvenorUPIBottomSheet :
                                     }
                                 }
                             } else {
-                                trackEvent("FAILURE",viewModel.transactionStatus.get().toString())
+                                trackEvent("FAILURE",viewModel.statusText.get().toString())
                                 fragmentListener?.let {
                                     val r = viewModel.buildResponse(
-                                        "Mandate created ${viewModel.transactionStatus.get()}",
+                                        "Mandate created ${viewModel.statusText.get()}",
                                         1104
                                     )
                                     (it as TorvenorPaymentActivity).finishWithFailure(r)
@@ -362,10 +368,10 @@ class TorvenorUPIBottomSheet :
                 // register or auth success. Calls from the ERROR branch always show the failure
                 // animation.
                 if ("REGISTER_SUCCESS".equals(
-                        viewModel.transactionStatus.get(),
+                        viewModel.statusText.get(),
                         ignoreCase = true
                     ) || "AUTH_SUCCESS".equals(
-                        viewModel.transactionStatus.get(), ignoreCase = true
+                        viewModel.statusText.get(), ignoreCase = true
                     )
                 ) {
                     R.drawable.success_anim
@@ -377,10 +383,10 @@ class TorvenorUPIBottomSheet :
             }
 
         // 2. Set the ImageView source
-        binding.headerBinding.logoImage.setImageResource(res)
+        binding.statusLayout.logoImage.setImageResource(res)
 
         // 3. Start the animation on whatever drawable is now set
-        val drawable = binding.headerBinding.logoImage.drawable
+        val drawable = binding.statusLayout.logoImage.drawable
         // Depending on the platform, the inflated animated vector may be either type. Any other
         // drawable stays static.
         when (drawable) {
@@ -397,8 +403,8 @@ class TorvenorUPIBottomSheet :
     fun trackEvent(key: String, value: String) {
         val params = ParametersBuilder().apply {
             param(key, value)
-            param("version", SdkInfo.version.toString())
-            param("corporateName", viewModel.requestId.toString())
+            param("version", SdkInfo.sdkVersion.toString())
+            param("corporateName", viewModel.nachId.toString())
             param("package", requireActivity().packageName)
         }
         firebaseAnalytics.logEvent("Torvenor_SDK", params.bundle)

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * The binding that a {@link ClickCallback} hands its clicks to.
+ */
+public interface BindingCallback {
+    void onClick();
+}
