@@ -142,6 +142,20 @@ class UpiSdkTest {
     }
 
     @Test
+    fun aPennyDropThatFailedToStartCanBeRetried() {
+        start("KID250", "REVERSE_PENNY_DROP")
+        val sheet = sheet<TorvenorPennyDropSheet>()
+        val status = sheet.requireView().findViewById<android.widget.TextView>(R.id.text_action)
+        runUntil { status.isShown }
+        assertEquals("KYC request not found", sheet.requireView().findViewById<android.widget.TextView>(R.id.text_title).text.toString())
+
+        server.kycRequests["KID250"] = ""
+        status.performClick()
+        chooseFirstApp(sheet.requireView().findViewById(R.id.recyclerView_container))
+        assertTrue(example.events.any { it is TorvenorUPIEvents && it.action == "Retry" && it.screen == "KYC request not found" })
+    }
+
+    @Test
     fun aMandateStillPartialAfterThreePollsEndsPartial() {
         server.addMandate("ENA300", "Loan EMI", 900.0, "monthly", "Melmeria Finance", "2026-12-20 00:00:00", "2027-06-20 00:00:00")
         start("ENA300", "MANDATE")
