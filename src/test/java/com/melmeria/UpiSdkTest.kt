@@ -172,6 +172,20 @@ class UpiSdkTest {
     }
 
     @Test
+    fun aMandateTheUpiAppDeclinesEndsAsFailure() {
+        val mandate = server.addMandate("ENA350", "Loan EMI", 0.0, "monthly", "Melmeria Finance", "2026-12-20 00:00:00", "2027-06-20 00:00:00")
+        start("ENA350", "MANDATE")
+        val intent = chooseFirstApp(sheet<TorvenorUPIBottomSheet>().binding.recyclerView)
+        shadowOf(payment).receiveResult(intent, Activity.RESULT_OK, UpiAppStandIn.answer(intent))
+
+        val response = result()
+        assertEquals(TorvenorTransactionStatus.FAILURE, example.result!!.status)
+        assertEquals(1104, response.statusCode)
+        assertEquals("Mandate created failed", response.message)
+        assertEquals("failed", mandate.status)
+    }
+
+    @Test
     fun aRefusedCallIsRetriedUntilTheLimitThenFails() {
         server.addMandate("ENA400", "Loan EMI", 900.0, "monthly", "Melmeria Finance", "2026-12-20 00:00:00", "2027-06-20 00:00:00")
         server.clients.remove("client-7")
