@@ -174,7 +174,7 @@ public class UpiApiServer {
     reply.put("final_collection_date", mandate.finalCollection);
     reply.put("maximum_amount", mandate.maximumAmount);
     String amount = String.format("%.2f", mandate.maximumAmount);
-    reply.put("upi_payload_intent", "upi://mandate?pa=" + encode("mandates@" + handle(mandate.serviceProvider))
+    reply.put("upi_payload_intent", "upi://mandate?pa=" + encode("mandates@" + vpaName(mandate.serviceProvider))
         + "&pn=" + encode(mandate.serviceProvider) + "&tr=" + mandate.ref + "&am=" + amount + "&mam=" + amount
         + "&recur=" + encode(mandate.frequency) + "&tn=" + encode(mandate.purpose));
     reply.put("available_upi_apps", appList());
@@ -213,7 +213,7 @@ public class UpiApiServer {
     return payment;
   }
 
-  private static String handle(String name) {
+  private static String vpaName(String name) {
     return name == null ? "merchant" : name.toLowerCase().replaceAll("[^a-z0-9]", "");
   }
 
