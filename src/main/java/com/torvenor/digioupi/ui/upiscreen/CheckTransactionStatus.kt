@@ -1,6 +1,5 @@
 package com.torvenor.digioupi.ui.upiscreen
 
-import adapter.UpiFirstCollector
 import kotlinx.coroutines.delay
 
 // Polls again with a doubled back-off delay
@@ -8,5 +7,5 @@ suspend fun checkTransactionStatus(viewModel: TorvenorUpiViewModel) {
     viewModel.delayMs *= 2
     delay(viewModel.delayMs)
 
-    viewModel.torvenorUpiRepository.getUPIList(viewModel.nachId.toString()).collect(UpiFirstCollector(viewModel))
+    viewModel.getUPIList()
 }
