@@ -63,6 +63,17 @@ class CameraModulesTest {
         return request
     }
 
+    /** The camera app writes its picture where the module asked; returns the camera's request. */
+    private fun capture(activity: Activity): Intent {
+        val camera = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == MediaStore.ACTION_IMAGE_CAPTURE }
+        app.contentResolver.openOutputStream(camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use {
+            Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null)
+        idle(1)
+        return camera
+    }
+
     @Test
     fun capturedFrontCameraImageIsPreviewedThenCompressedAndReturned() {
         val activity = native(true, "image/*")
@@ -70,17 +81,9 @@ class CameraModulesTest {
         assertEquals(PermissionsActivity::class.java.name, permissions.component?.className)
         assertEquals(listOf(Manifest.permission.CAMERA), permissions.getStringArrayExtra("permissions")!!.toList())
 
-        // The camera app writes its picture where the module asked.
-        val camera = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == MediaStore.ACTION_IMAGE_CAPTURE }
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val camera = capture(activity)
         assertEquals(1, camera.getIntExtra("android.intent.extras.CAMERA_FACING", -1))
-        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        assertEquals("com.melmeria.fileprovider", output.authority)
-        app.contentResolver.openOutputStream(output)!!.use {
-            Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null)
-        idle(1)
+        assertEquals("com.melmeria.fileprovider", camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.authority)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.native_camera_root).visibility)
         activity.findViewById<View>(R.id.use_this_image).performClick()
 
@@ -174,10 +177,29 @@ class CameraModulesTest {
         val journey = Robolectric.buildActivity(TorvenorActivity::class.java,
             Intent(app, TorvenorActivity::class.java).putExtra("config", TorvenorConfig().apply { requestId = "KID2" })).setup().get()
         idle(1)
-        val bridge = shadowOf(journey.findViewById<android.webkit.WebView>(R.id.webView)).getJavascriptInterface("TorvenorBridge") as TorvenorActivity.Bridge
-        bridge.openModule("KYC_NATIVE", "{}")
+        val webView = shadowOf(journey.findViewById<android.webkit.WebView>(R.id.webView))
+        val bridge = webView.getJavascriptInterface("TorvenorBridge") as TorvenorActivity.Bridge
+        val inputs = """{"cameraObject":{"screen":"selfie"},"acceptType":["image/*"],"captureEnabled":%s}"""
+        bridge.openModule("KYC_NATIVE", inputs.format(true))
         idle(1)
-        assertEquals(NativeCameraActivity::class.java.name, shadowOf(journey).nextStartedActivityForResult.intent.component?.className)
+        val request = shadowOf(journey).nextStartedActivityForResult.intent
+        assertEquals(NativeCameraActivity::class.java.name, request.component?.className)
+        val camera = Robolectric.buildActivity(NativeCameraActivity::class.java, request).setup().get()
+        idle(1)
+        answer(camera, Activity.RESULT_OK, Intent().putExtra("permissions", "{android.permission.CAMERA=true}"))
+        capture(camera)
+        camera.findViewById<View>(R.id.use_this_image).performClick()
+        shadowOf(journey).receiveResult(request, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        idle(1)
+        assertTrue(webView.lastEvaluatedJavascript, webView.lastEvaluatedJavascript.contains("\"mediaFileUri\":\"file:"))
+
+        bridge.openModule("KYC_NATIVE", inputs.format(false))
+        idle(1)
+        val picker = Robolectric.buildActivity(NativeCameraActivity::class.java, shadowOf(journey).nextStartedActivityForResult.intent).setup().get()
+        idle(1)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(1)
+        assertEquals("image/*", shadowOf(picker).nextStartedActivityForResult.intent.type)
         bridge.openModule("KYC_ML", "{}")
         idle(1)
         assertEquals(MlCameraActivity::class.java.name, shadowOf(journey).nextStartedActivityForResult.intent.component?.className)

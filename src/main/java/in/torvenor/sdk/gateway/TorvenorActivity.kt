@@ -132,9 +132,14 @@ class TorvenorActivity : AppCompatActivity() {
                 else -> value
             }
         }
-        moduleLauncher.launch(
-            provider.getModuleIntent(this).putExtra("extraInputs", extraInputs).putExtra("config", viewModel.config)
-        )
+        val intent = provider.getModuleIntent(this).putExtra("extraInputs", extraInputs).putExtra("config", viewModel.config)
+        // The camera modules read their inputs as top-level extras, and the session's theme as configTheme.
+        if (type == ModuleType.KYC_NATIVE || type == ModuleType.KYC_ML) {
+            intent.putExtra("cameraObject", inputs.opt("cameraObject")?.toString())
+                .putExtra("acceptType", inputs.optJSONArray("acceptType")?.let { types -> Array(types.length()) { types.getString(it) } })
+                .putExtra("captureEnabled", inputs.optBoolean("captureEnabled")).putExtra("configTheme", viewModel.config?.theme)
+        }
+        moduleLauncher.launch(intent)
     }
 
     /** Hands a module's result to the page's script. */
