@@ -91,12 +91,20 @@ class MandateAndPermissionsTest {
     }
 
     @Test
-    fun grantedLocationGoesOnToTheLocationSettingsCheck() {
+    fun grantedLocationEndsWithTheDeviceLocationSetting() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val activity = permissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val on = permissions(Manifest.permission.ACCESS_FINE_LOCATION)
         idle(1)
-        // Granted already, so nothing is asked: the activity waits on Play services' settings check.
-        assertEquals(null, shadowOf(activity).lastRequestedPermission)
-        assertTrue(!activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(on).resultCode)
+        assertEquals("{android.permission.ACCESS_FINE_LOCATION=true, LocationSettings=true}", shadowOf(on).resultIntent.getStringExtra("permissions"))
+
+        shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(false)
+        val off = permissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        idle(1)
+        val settings = shadowOf(off).nextStartedActivityForResult
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.action)
+        shadowOf(off).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(off).resultCode)
+        assertEquals("{android.permission.ACCESS_FINE_LOCATION=true, LocationSettings=false}", shadowOf(off).resultIntent.getStringExtra("permissions"))
     }
 }
