@@ -25,7 +25,7 @@ import lender.LenderApiServer;
  * GET v3/client/public/kyc/reverse_penny_drop/init/{id} starts a ₹1 verification payment for a KYC request and
  * answers its intent and transaction reference; GET v3/client/public/upi/{ref} answers that payment's state, 404
  * until the payer's UPI app has reported. The UPI app reports to POST upi/report with its response string: a
- * mandate becomes register_success or failed, a payment SUCCESS or FAILURE.
+ * mandate becomes register_success or failed, a payment success or failure.
  */
 public class UpiApiServer {
   /** A mandate a merchant set up; "partial" until the customer authorises it in a UPI app. */
@@ -207,7 +207,7 @@ public class UpiApiServer {
     Map<String, String> payment = new LinkedHashMap<>();
     payment.put("id", ref);
     payment.put("response_code", response.get("responseCode"));
-    payment.put("state", success ? "SUCCESS" : "FAILURE");
+    payment.put("state", success ? "success" : "failure");
     payment.put("status_description", success ? "Account verified" : "Payment declined by the payer's bank");
     payments.put(ref, payment);
     return payment;

@@ -138,7 +138,7 @@ class UpiSdkTest {
         assertEquals(TorvenorTransactionStatus.SUCCESS, example.result!!.status)
         assertEquals(1103, response.statusCode)
         assertEquals("Transaction success", response.message)
-        assertEquals("SUCCESS", server.payments[ref]!!["state"])
+        assertEquals("Success", sheet.requireView().findViewById<android.widget.TextView>(R.id.text_message).text.toString())
     }
 
     @Test
