@@ -64,10 +64,10 @@ class LoanApplyTest {
         idle(1)
     }
 
-    private fun fillPersonalDetails(year: Int, pan: String = "ABCDE1234F", aadhaar: String = "234567890123") {
+    private fun fillPersonalDetails(year: Int, pan: String = "ABCDE1234F", aadhaar: String = "234567890123", month: Int = 2, day: Int = 5) {
         click(R.id.dobEditText)
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(year, 2, 5)
+        picker.updateDate(year, month, day)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle(1)
         activity.findViewById<EditText>(R.id.panEditText).setText(pan)
@@ -124,7 +124,9 @@ class LoanApplyTest {
         click(R.id.btn_continue)
         idle(1)
         assertEquals("You must be between 25 and 55 years old to apply for a loan.", ShadowToast.getTextOfLatestToast())
-        fillPersonalDetails(1990, pan = "ABCD", aadhaar = "")
+        // 25 today, counted by month and day (whichever of the two years is a leap year).
+        val youngest = java.time.LocalDate.now().minusYears(25)
+        fillPersonalDetails(youngest.year, pan = "ABCD", aadhaar = "", month = youngest.monthValue - 1, day = youngest.dayOfMonth)
         click(R.id.btn_continue)
         idle(1)
         assertEquals("please fill valid pan number", ShadowToast.getTextOfLatestToast())

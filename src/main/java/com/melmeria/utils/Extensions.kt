@@ -59,7 +59,7 @@ fun isEligibleAge(dateOfBirth: String): Boolean {
     val birth = Calendar.getInstance().apply { time = dob }
     val today = Calendar.getInstance()
     var age = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR)
-    if (today.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) age--
+    if (today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.MONTH) * 100 + birth.get(Calendar.DAY_OF_MONTH)) age--
     return age in 25..55
 }
 
