@@ -252,13 +252,15 @@ public class LenderApiServer {
     return reply;
   }
 
-  /** pelravex.php?response: the bank-connect result of the customer's journey. */
+  /** pelravex.php?response: the bank-connect result of the customer's journey, recorded as given; the lead moves on
+   * only for a session that connected (an entity and no error). */
   private Object bankConnect(Map<String, String> form) {
     Customer customer = customer(required(form, "customerID"));
     String sessionId = required(form, "sessionId");
     Map<String, String> record = new LinkedHashMap<>(form);
     customer.bankConnects.add(record);
-    if (!customer.leadID.isEmpty() && !sessionId.isBlank()) customer.leadStatus = "Bank Update";
+    boolean connected = form.getOrDefault("errorType", "").isBlank() && !form.getOrDefault("entityID", "").isBlank();
+    if (!customer.leadID.isEmpty() && !sessionId.isBlank() && connected) customer.leadStatus = "Bank Update";
     return success(List.of(Map.of("entityID", form.getOrDefault("entityID", ""))));
   }
 

@@ -95,8 +95,8 @@ class BankConnectTest {
     }
 
     @Test
-    fun missingPayloadOrBlankSessionIsReported() {
-        api.loggedIn("Document Received")
+    fun missingPayloadOrBlankSessionIsReportedAndAnErrorLeavesTheLead() {
+        val customer = api.loggedIn("Document Received")
         val dashboard = dashboardAtBankConnect()
         dashboard.findViewById<View>(R.id.open_pelravex_button).performClick()
         val launched = shadowOf(dashboard).nextStartedActivityForResult.intent
@@ -109,6 +109,13 @@ class BankConnectTest {
         idle(1)
         assertEquals("Document upload failed", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.fixBoxBankConnectFragment, nav(dashboard).currentDestination?.id)
+
+        val failed = Intent().putExtra("pelravex_result", `in`.pelravex.bankconnect.hybrid.payload.PelraVexPayload(sessionId = "S1", errorType = "SESSION_EXPIRED"))
+        dashboard.findViewById<View>(R.id.open_pelravex_button).performClick()
+        shadowOf(dashboard).receiveResult(shadowOf(dashboard).nextStartedActivityForResult.intent, Activity.RESULT_OK, failed)
+        waitFor { customer.bankConnects.isNotEmpty() }
+        assertEquals("SESSION_EXPIRED", customer.bankConnects.single()["errorType"])
+        assertEquals("Document Received", customer.leadStatus)
     }
 
     @Test
