@@ -125,10 +125,10 @@ public class LenderApiServer {
     throw new ApiError(404, "Unknown endpoint");
   }
 
-  /** login-api.php?sign: the app sends the email as "mobile" and the mobile number as "mobile-email". */
+  /** login-api.php?sign: the app sends the email as "mobile-email" and the mobile number as "mobile". */
   private Object sign(Map<String, String> form) {
-    String email = required(form, "mobile").trim();
-    String mobile = required(form, "mobile-email").trim();
+    String email = required(form, "mobile-email").trim();
+    String mobile = required(form, "mobile").trim();
     String name = required(form, "name").trim();
     if (!email.matches("^[A-Za-z0-9+_.-]+@[A-Za-z0-9.-]+$")) throw new ApiError(422, "Invalid email address");
     if (!mobile.matches("^[0-9]{10}$")) throw new ApiError(422, "Invalid mobile number");
@@ -190,8 +190,10 @@ public class LenderApiServer {
     return success(List.of(data));
   }
 
+  /** login-api.php?leadstatus: the customer's lead, or an empty list before they apply. */
   private Object leadStatus(Map<String, String> form) {
     Customer customer = customer(required(form, "customerID"));
+    if (customer.leadID.isEmpty()) return success(List.of());
     Map<String, Object> data = new LinkedHashMap<>();
     data.put("createdDate", customer.createdDate);
     data.put("customerID", customer.customerID);

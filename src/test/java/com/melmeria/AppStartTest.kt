@@ -38,6 +38,18 @@ class AppStartTest {
     }
 
     @Test
+    fun splashLeftDuringItsWaitRoutesOnceBack() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(2)
+        controller.pause().saveInstanceState(android.os.Bundle()).stop()
+        idle(3)
+        assertEquals(R.id.splashFragment, controller.get().navController().currentDestination?.id)
+        controller.start().resume()
+        idle(1)
+        assertEquals(R.id.onboardingFragment, controller.get().navController().currentDestination?.id)
+    }
+
+    @Test
     fun storedEmailStartsDashboardInNewTask() {
         MyPreference(RuntimeEnvironment.getApplication()).email = "user@example.com"
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

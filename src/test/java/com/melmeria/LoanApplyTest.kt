@@ -18,6 +18,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.melmeria.activity.DashboardActivity
 import com.melmeria.di.MyPreference
+import com.melmeria.loanapply.LoanApplyModel
+import com.melmeria.model.Response.DocumentUploadResponse
+import com.melmeria.utils.Resource
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -213,6 +216,12 @@ class LoanApplyTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "The requested resource could not be found." }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.parent).visibility)
         assertEquals(R.id.documentUploadFragment, nav.currentDestination?.id)
+        // An answer whose status isn't "success" resets the form too.
+        val pan = ReflectionHelpers.getField<androidx.lifecycle.MutableLiveData<Resource<DocumentUploadResponse>>>(
+            androidx.lifecycle.ViewModelProvider(activity)[LoanApplyModel::class.java], "_panUploadResponse")
+        pan.value = Resource.LOADING()
+        pan.value = Resource.SUCCESS(DocumentUploadResponse(emptyList(), "failure"))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.parent).visibility)
     }
 
     @Test

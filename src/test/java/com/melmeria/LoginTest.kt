@@ -87,10 +87,11 @@ class LoginTest {
     @Test
     fun wrongOtpIsRefusedAndResendIssuesANewOne() {
         val activity = openLogin()
-        activity.login("asha@example.com", "9876543210", "Asha Rao")
+        activity.login("design@lender.example", "9876543210", "Asha Rao")
         waitFor { activity.destination() == R.id.otpFragment }
-        val first = api.server.customerByEmail("asha@example.com").otp
-        activity.typeOtp(if (first == 9999) "1000" else (first + 1).toString())
+        val first = api.server.customerByEmail("design@lender.example").otp
+        // No fixed code logs anyone in.
+        activity.typeOtp(if (first == 1234) "1235" else "1234")
         activity.findViewById<View>(R.id.btnVerifyOtp).performClick()
         assertEquals("Incorrect OTP. Please Recheck it ", ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(activity).nextStartedActivity)
@@ -101,7 +102,7 @@ class LoginTest {
         idle(41)
         assertTrue(resend.isEnabled)
         assertEquals("Resend", resend.text.toString())
-        val customer = api.server.customerByEmail("asha@example.com")
+        val customer = api.server.customerByEmail("design@lender.example")
         customer.otp = 0
         resend.performClick()
         waitFor { customer.otp != 0 }
@@ -151,7 +152,10 @@ class LoginTest {
         runBlocking {
             assertEquals("The requested resource could not be found.", repository.leadStatus("CUST0").message)
             // An error body other than 401/404/500 carries the server's message.
-            assertEquals("Invalid email address", repository.generateOtp("9876543210", "no-email", "Asha", "").message)
+            assertEquals("Invalid email address", repository.generateOtp("no-email", "9876543210", "Asha", "").message)
+            // An error body that isn't JSON gives the generic message.
+            assertEquals("Something went wrong, please try again later",
+                repository.safeApiCall { retrofit2.Response.error<Any>(429, okhttp3.ResponseBody.create(null, "Too Many Requests")) }.message)
             assertTrue(repository.generateOtp("asha@example.com", "9876543210", "Asha", "") is Resource.SUCCESS)
             api.server.stop()
             assertTrue(repository.leadStatus("CUST1").message!!.isNotEmpty())

@@ -26,8 +26,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("login-api.php?sign")
     suspend fun generateOtp(
-        @Field("mobile") email: String,
-        @Field("mobile-email") mobile: String,
+        @Field("mobile-email") email: String,
+        @Field("mobile") mobile: String,
         @Field("name") name: String,
         @Field("appID") appID: String
     ): Response<ExitUserResponse>

@@ -28,7 +28,7 @@ abstract class BaseRepo constructor(private val context: Context) {
                 return@withContext Resource.ERROR<T>("Please check your internet connection")
             }
 
-            // only failures of the call itself are mapped here; handling of the response below is not guarded
+            // only failures of the call itself are mapped here; of the response below, only the error body's parse is guarded
             val response = try {
                 apiToBeCalled()
             } catch (e: Throwable) {
@@ -59,13 +59,18 @@ abstract class BaseRepo constructor(private val context: Context) {
                     }
                     else -> {
                         // Codes other than 401, 404 and 500 are parsed as a DummyErrorResponse
-                        // JSON body, and its message is passed on.
-                        val errorResponse = Gson().fromJson(
-                            response.errorBody()?.charStream(),
-                            DummyErrorResponse::class.java
-                        )
+                        // JSON body, and its message is passed on. A body that is missing, empty
+                        // or not JSON gives the generic message.
+                        val errorResponse = try {
+                            Gson().fromJson(
+                                response.errorBody()?.charStream(),
+                                DummyErrorResponse::class.java
+                            )
+                        } catch (e: Exception) {
+                            null
+                        }
 
-                        Resource.ERROR<T>(errorResponse.message)
+                        Resource.ERROR<T>(errorResponse?.message ?: "Something went wrong, please try again later")
                     }
                 }
             }

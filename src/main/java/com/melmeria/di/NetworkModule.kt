@@ -19,7 +19,7 @@ object NetworkModule {
 
     @Provides
     fun provideLoggingInterceptor(): HttpLoggingInterceptor =
-        HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+        HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC)
 
     @Provides
     fun provideNetWorkInterceptor(@ApplicationContext context: Context): NetworkConnectionInterceptor {
@@ -28,13 +28,13 @@ object NetworkModule {
 
 
         /**
-         * The logging interceptor is added at application level, so it sees each call once. The
-         * network interceptor runs on every network attempt. Connect and read each wait up to 60
-         * seconds.
+         * Both interceptors are added at application level, so each sees a call once and the
+         * connectivity check runs before a connection is opened. Connect and read each wait up to
+         * 60 seconds.
          */
         @Provides
         fun provideOkHttpClient(loggingInterceptor: HttpLoggingInterceptor,networkInterceptor: NetworkConnectionInterceptor): OkHttpClient =
-        OkHttpClient.Builder().addInterceptor(loggingInterceptor).addNetworkInterceptor(networkInterceptor).readTimeout(60, TimeUnit.SECONDS).connectTimeout(60,TimeUnit.SECONDS).build()
+        OkHttpClient.Builder().addInterceptor(loggingInterceptor).addInterceptor(networkInterceptor).readTimeout(60, TimeUnit.SECONDS).connectTimeout(60,TimeUnit.SECONDS).build()
 
     @Provides
     fun provideGson(): Gson{

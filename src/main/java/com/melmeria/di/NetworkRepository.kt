@@ -32,14 +32,14 @@ class NetworkRepository @Inject constructor(
 
 
     suspend fun generateOtp(
-        mobile: String,
         email: String,
+        mobile: String,
         name: String,
         appID: String
     ) :  Resource<ExitUserResponse> {
         // Each call goes through safeApiCall, which yields the Resource returned here instead of
         // the raw ApiService result.
-        return  safeApiCall { apiService.generateOtp(mobile, email, name, appID) }
+        return  safeApiCall { apiService.generateOtp(email, mobile, name, appID) }
     }
 
     suspend fun applyLoan(

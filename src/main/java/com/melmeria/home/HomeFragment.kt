@@ -42,7 +42,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentHomeBinding.bind(view)
         binding.viewModel = viewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         init()
     }
 
@@ -103,8 +103,8 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
                     binding.progressBar.visibility = View.GONE
                     
                     // Get status and loan amount
-                    val status = resource.data?.response?.get(0)?.status ?: ""
-                    val loanAmount = resource.data?.response?.get(0)?.loanRequeried ?: ""
+                    val status = resource.data?.response?.getOrNull(0)?.status ?: ""
+                    val loanAmount = resource.data?.response?.getOrNull(0)?.loanRequeried ?: ""
                     
                     // Status values are matched exactly and case-sensitively; any unlisted value,
                     // including the empty fallback, falls through to the default Apply Now state.

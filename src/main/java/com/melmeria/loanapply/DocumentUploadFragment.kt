@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import android.view.LayoutInflater
@@ -32,6 +33,7 @@ import com.melmeria.utils.handleApiError
 import com.melmeria.utils.setTextViewWithRedAsterisk
 import com.melmeria.utils.xtnToast
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.ExecutorService
@@ -155,7 +157,7 @@ class DocumentUploadFragment : Hilt_DocumentUploadFragment(R.layout.fragment_doc
     ): View {
         _binding = FragmentDocumentUploadBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.contentContainer.visibility = View.VISIBLE
         binding.previewViewSelfie.visibility = View.GONE
         binding.captureSelfieButton.visibility = View.GONE
@@ -251,10 +253,12 @@ class DocumentUploadFragment : Hilt_DocumentUploadFragment(R.layout.fragment_doc
             is Resource.SUCCESS<*> -> {
                 val response = dataHandler.data as? DocumentUploadResponse
                 // Only a DocumentUploadResponse with status "success" advances the chain. Any
-                // other body calls nothing here, and the LOADING state (form hidden, progress
-                // shown) stays.
+                // other body is a failed upload: the chain resets and the form shows again.
                 if (response?.status == "success") {
                     onSuccess()
+                } else {
+                    xtnToast(requireContext(), "Upload failed, please try again")
+                    resetUploadStateOnFailure()
                 }
             }
             is Resource.ERROR -> {
@@ -572,8 +576,13 @@ class DocumentUploadFragment : Hilt_DocumentUploadFragment(R.layout.fragment_doc
             }
         }
 
-        val outputOptions = ImageCapture.OutputFileOptions
+        // Below Q, shared media needs the storage write permission, so the selfie goes to the
+        // app's own pictures folder there.
+        val outputOptions = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) ImageCapture.OutputFileOptions
             .Builder(requireContext().contentResolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+            .build()
+        else ImageCapture.OutputFileOptions
+            .Builder(File(requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "$name.jpg"))
             .build()
 
         imageCapture.takePicture(

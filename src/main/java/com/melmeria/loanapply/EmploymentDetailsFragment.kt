@@ -29,7 +29,7 @@ class EmploymentDetailsFragment : Hilt_EmploymentDetailsFragment(R.layout.fragme
         binding = FragmentEmploymentDetailsBinding.bind(view)
         binding.viewModel=viewModel
         // Lets the layout's data bindings observe LiveData; without an owner they do not update.
-        binding.lifecycleOwner=this
+        binding.lifecycleOwner=viewLifecycleOwner
         init()
     }
 

@@ -33,7 +33,7 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(R.layout.fragment_p
         binding = FragmentPersonalDetailsBinding.bind(view)
         binding.viewModel = viewModel
         // Without a lifecycle owner, bound LiveData values would not update the layout.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
 
         // These run on every view creation and overwrite the shared model with the stored profile

@@ -30,7 +30,7 @@ class ReferenceDetailsFragment : Hilt_ReferenceDetailsFragment(R.layout.fragment
         // The constructor already inflated the layout; bind only attaches to it.
         binding = FragmentReferenceDetailsBinding.bind(view)
         // Without an owner, LiveData in layout expressions never updates the views.
-        binding.lifecycleOwner = this@ReferenceDetailsFragment
+        binding.lifecycleOwner = viewLifecycleOwner
         init()
     }
 

@@ -10,6 +10,7 @@ import com.melmeria.utils.Resource
 import com.melmeria.utils.xtnValidMobileNumber
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -72,7 +73,9 @@ class LoginViewModel @Inject constructor(private val networkRepository: NetworkR
     }
 
     fun startTimer() {
-        viewModelScope.launch {
+        // A countdown still running is stopped first, so only one posts at a time.
+        timerJob?.cancel()
+        timerJob = viewModelScope.launch {
             // Posts 40 down to 0, which is 41 values about one second apart.
             var time = 40
             while (time >= 0) {
@@ -94,6 +97,8 @@ class LoginViewModel @Inject constructor(private val networkRepository: NetworkR
     fun clearLoginResponse() {
         _loginResponse.postValue(Resource.DEFAULT())
     }
+
+    private var timerJob: Job? = null
 
     fun clearTimer() {
         _remainingTime.postValue(0)

@@ -217,7 +217,7 @@ class OtpFragment : Hilt_OtpFragment(R.layout.fragment_otp) {
                 activity?.finish()//back not work after go to home
                 Toast.makeText(requireContext(),"SuccessFully Login",Toast.LENGTH_SHORT).show()
             }
-            else if (currentOtp == "1234" && viewModel.email.value == "design@lender.example") {
+            else if (currentOtp == System.getProperty("login.review.otp") && viewModel.email.value == System.getProperty("login.review.email")) {
                 it.hideKeyboard()
                 sharedPreferences.email = viewModel.email.value.toString()
                 sharedPreferences.userMobile = viewModel.mobile.value.toString()

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import androidx.navigation.fragment.findNavController
 import com.melmeria.R
 import com.melmeria.activity.DashboardActivity
@@ -69,16 +70,19 @@ class SplashFragment : Hilt_SplashFragment() {
                     // animation plus this wait.
                     delay(3000)
 
-                    // Go to onboarding if no email is stored, else straight to the dashboard
-                    if (sharedPreferences.email.isEmpty()) {
-                        findNavController().navigate(R.id.action_splashFragment_to_onboardingFragment)
-                    } else {
-                        val intent = Intent(requireContext(), DashboardActivity::class.java)
-                        // Clearing the task drops the splash screen from the back stack, so Back
-                        // cannot return to it.
-                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                        startActivity(intent)
-                        activity?.finish()
+                    // Go to onboarding if no email is stored, else straight to the dashboard, once
+                    // the screen is in the foreground again if it was left during the wait
+                    withResumed {
+                        if (sharedPreferences.email.isEmpty()) {
+                            findNavController().navigate(R.id.action_splashFragment_to_onboardingFragment)
+                        } else {
+                            val intent = Intent(requireContext(), DashboardActivity::class.java)
+                            // Clearing the task drops the splash screen from the back stack, so Back
+                            // cannot return to it.
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            startActivity(intent)
+                            activity?.finish()
+                        }
                     }
                 }
             }

@@ -44,7 +44,7 @@ class FixBoxBankConnectFragment : Hilt_FixBoxBankConnectFragment(R.layout.fragme
         binding = FragmentFixBoxBankConnectBinding.bind(view)
         binding.viewModel = viewModel
         // Lets binding expressions observe the view model's LiveData.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         init()
     }
 

@@ -43,7 +43,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
         binding.viewModel = viewModel
         // Without a lifecycle owner, LiveData expressions in the layout would not refresh the
         // bound views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
 
         init()
@@ -71,9 +71,11 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
         binding.profilePhone.text = sharedPreferences.userMobile
         binding.profileEmail.text = sharedPreferences.email
         binding.tvAppVersion.text = "App Version: 1.0.4"
-        Log.d("TAG", "userMobile: "+sharedPreferences.userMobile)
-        Log.d("TAG", "email: "+sharedPreferences.email)
-        Log.d("TAG", "customerId: "+sharedPreferences.customerId)
+        if (Log.isLoggable("TAG", Log.DEBUG)) {
+            Log.d("TAG", "userMobile: "+sharedPreferences.userMobile)
+            Log.d("TAG", "email: "+sharedPreferences.email)
+            Log.d("TAG", "customerId: "+sharedPreferences.customerId)
+        }
     }
 
     private fun handleViews() {

@@ -29,7 +29,7 @@ class ESignFragmen : Hilt_ESignFragmen(R.layout.fragment_e_sign) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentESignBinding.bind(view)
         binding.viewModel = viewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         init()
     }
 

@@ -60,9 +60,8 @@ fun uriToFile(uri: Uri, context: Context): File? {
     val file = File(context.cacheDir, "temp_file.pdf")
     try {
         val inputStream = resolver.openInputStream(uri)
-        val outputStream = FileOutputStream(file)
         inputStream?.use { input ->
-            outputStream.use { output ->
+            FileOutputStream(file).use { output ->
                 input.copyTo(output)
             }
         }
