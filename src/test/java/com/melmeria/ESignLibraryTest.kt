@@ -2,6 +2,9 @@ package com.melmeria
 
 import android.app.Activity
 import android.content.Intent
+import android.hardware.usb.UsbConfiguration
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbManager
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -34,6 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import rdservice.RdServiceStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -104,7 +109,10 @@ class ESignLibraryTest {
         sign.doOutput = true
         sign.outputStream.use { it.write("otp=${transaction.otp}".toByteArray()) }
         assertTrue(sign.inputStream.bufferedReader().readText().contains("https://asp.example/esign/done"))
-        shadowOf(webView).webViewClient.shouldInterceptRequest(webView, navigation("https://asp.example/esign/done"))
+        shadowOf(webView).webViewClient.shouldInterceptRequest(webView, navigation("https://asp.example/esign"))
+        idle(1)
+        assertFalse(web.isFinishing)
+        shadowOf(webView).webViewClient.shouldInterceptRequest(webView, navigation("https://asp.example/esign/done?txn=TXN-OTP-1"))
         idle(1)
         assertEquals(7, shadowOf(web).resultCode)
         returnTo(esignActivity, page, web)
@@ -167,11 +175,33 @@ class ESignLibraryTest {
         assertTrue(cancelled.getBooleanExtra("ERROR", false))
         assertTrue(cancelled.getStringExtra("ESIGN_ERROR_XML")!!.contains("errCode=\"E998\" errMsg=\"Cancel\""))
 
-        // A repeated transaction is refused by the server: the caller still gets an error XML.
+        // A repeated transaction is refused by the server: the caller gets its message in the error XML.
         val (_, again) = eSign("TXN-FP-2", "2")
         waitFor { again.isFinishing }
         assertTrue(shadowOf(again).resultIntent.getBooleanExtra("ERROR", false))
-        assertTrue(shadowOf(again).resultIntent.getStringExtra("ESIGN_ERROR_XML")!!.contains("txn=\"TXN-FP-2\""))
+        assertTrue(shadowOf(again).resultIntent.getStringExtra("ESIGN_ERROR_XML")!!.contains("txn=\"TXN-FP-2\" "))
+        assertTrue(shadowOf(again).resultIntent.getStringExtra("ESIGN_ERROR_XML")!!.contains("errMsg=\"Duplicate txn\""))
+        assertTrue(shadowOf(org.robolectric.shadows.ShadowDialog.getLatestDialog()).hasBeenDismissed())
+
+        // Leaving the eSign page without reaching the response URL is no success.
+        val (_, otp) = eSign("TXN-OTP-3", "1")
+        val page = next(otp)
+        shadowOf(otp).receiveResult(page.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(shadowOf(otp).resultIntent.getBooleanExtra("ERROR", false))
+    }
+
+    @Test
+    fun faceCaptureGoesToTheNamedRdServiceWithTheDemographics() {
+        RdServiceStandIn.install(app)
+        fun face(packageName: String) = Robolectric.buildActivity(ECSBioCaptureActivity::class.java, Intent(app, ECSBioCaptureActivity::class.java)
+            .putExtra("DEVICETYPE", "FACE").putExtra("PACKAGE_NAME", packageName)
+            .putExtra("DEMOXML", """<Demo><Pi ms="P"/></Demo>""")).setup().get()
+        val missing = face("com.other.rdservice")
+        waitFor { missing.isFinishing }
+        assertTrue(shadowOf(missing).resultIntent.getStringExtra("ERROR_MESSAGE")!!.startsWith("Face Support not available"))
+        val request = next(face(RdServiceStandIn.PACKAGE)).intent
+        assertEquals(RdServiceStandIn.PACKAGE, request.`package`)
+        assertTrue(request.getStringExtra("request")!!.contains("<Demo><Pi ms=\"P\"/></Demo>"))
     }
 
     @Test
@@ -186,6 +216,17 @@ class ESignLibraryTest {
         val devices = shadowOf(info).resultIntent.getStringExtra("DEVICE_INFOS")!!
         assertTrue(devices, devices.contains("STANDIN.RD - STANDIN-FP") && devices.contains(RdServiceStandIn.PACKAGE))
         assertEquals(DeviceModel.Unknown, DeviceUtils.getConnectedDeviceModel(app))
+        // A keyboard listed before the reader is skipped.
+        fun usb(name: String, vendor: Int) = ReflectionHelpers.callConstructor(UsbDevice::class.java,
+            ClassParameter.from(String::class.java, name), *listOf(vendor, 0, 0, 0, 0).map { ClassParameter.from(Int::class.javaPrimitiveType, it) }.toTypedArray(),
+            ClassParameter.from(String::class.java, null), ClassParameter.from(String::class.java, null), ClassParameter.from(String::class.java, "1.0"),
+            ClassParameter.from(Array<UsbConfiguration>::class.java, arrayOf<UsbConfiguration>()),
+            ClassParameter.from(Class.forName("android.hardware.usb.IUsbSerialReader"), Class.forName("android.hardware.usb.IUsbSerialReader\$Default").newInstance()),
+            *List(5) { ClassParameter.from(Boolean::class.javaPrimitiveType, false) }.toTypedArray())
+        val usbManager = shadowOf(app.getSystemService(UsbManager::class.java))
+        usbManager.addOrUpdateUsbDevice(usb("/dev/bus/usb/001/002", 1133), true)
+        usbManager.addOrUpdateUsbDevice(usb("/dev/bus/usb/001/001", 1204), true)
+        assertEquals(DeviceModel.Mantra, DeviceUtils.getConnectedDeviceModel(app))
         assertEquals("com.mantra.rdservice", DeviceUtils.getPackageName(DeviceModel.Mantra))
     }
 

@@ -25,8 +25,8 @@ public class ProgressUtil {
      * Show progress dialog
      */
     public void showProgressDialog(Context context, String msg) {
-        // Each call replaces the tracked dialog, so only the most recent one can be hidden or
-        // dismissed through this class.
+        // A dialog still showing is dismissed first, so only one is on screen and tracked.
+        destroyProgressDialog();
         dialog = new ProgressDialog(context);
         dialog.setMessage(msg);
         dialog.setCancelable(false);
@@ -39,9 +39,9 @@ public class ProgressUtil {
      */
     public void dismissProgressDialog() {
         if (dialog != null && dialog.isShowing()) {
-            // hide() keeps the dialog object, while destroyProgressDialog uses dismiss(). Both do
+            // Dismissed like destroyProgressDialog, so its window goes with the activity. Both do
             // nothing when no dialog is showing.
-            dialog.hide();
+            dialog.dismiss();
         }
     }
 

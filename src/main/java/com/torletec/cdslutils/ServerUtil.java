@@ -1,10 +1,10 @@
 package com.torletec.cdslutils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.torletec.cdslxsds.XMLUtilities;
 import com.torletec.dbsekycapi.R;
@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.UUID;
 
-public class ServerUtil extends AppCompatActivity {
+public class ServerUtil {
     private static ServerUtil instance;
 
     private ServerUtil() {
@@ -30,14 +30,16 @@ public class ServerUtil extends AppCompatActivity {
     /**
      * Handle any exceptions from server request
      *
+     * @param context Activity that made the server call, which gets the result and finishes
      * @param txnId   Transaction ID of the request
      * @param errCode Error Code to be returned
      * @param errMsg  Error Message to be returned
      */
-    public void handleException(String txnId, String errCode, String errMsg) {
+    public void handleException(Context context, String txnId, String errCode, String errMsg) {
+        Activity activity = (Activity) context;
         // Runs on the UI thread, so the caller returns before the result is set and the activity
         // finishes.
-        runOnUiThread(() -> {
+        activity.runOnUiThread(() -> {
             ProgressUtil.getInstance().dismissProgressDialog();
 
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -55,8 +57,8 @@ public class ServerUtil extends AppCompatActivity {
             bundle.putString("ESIGN_ERROR_XML", esignErrerXML);
             intent.putExtras(bundle);
 
-            ServerUtil.this.setResult(RESULT_OK, intent);
-            ServerUtil.this.finish();
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
         });
     }
 
@@ -93,7 +95,7 @@ public class ServerUtil extends AppCompatActivity {
                 try {
                     requestXML = XMLUtilities.getXML(object);
                 } catch (Exception e) {
-                    handleException(txnId, "XML001", context.getString(R.string.unable_to_serialize__xml));
+                    handleException(context, txnId, "XML001", context.getString(R.string.unable_to_serialize__xml));
                     return null;
                 }
             } else {
@@ -101,7 +103,7 @@ public class ServerUtil extends AppCompatActivity {
                     // A non-String object throws ClassCastException here and is reported as E999.
                     requestXML = (String) object;
                 } catch (Exception e) {
-                    handleException(txnId, "E999", context.getString(R.string.internal_err_occurred));
+                    handleException(context, txnId, "E999", context.getString(R.string.internal_err_occurred));
                     return null;
                 }
             }
@@ -110,14 +112,14 @@ public class ServerUtil extends AppCompatActivity {
             try {
                 resultXML = OkHttpUtils.postRequest(url, context.getString(R.string.xml_type), requestXML);
             } catch (Exception e) {
-                handleException(txnId, "Error", context.getString(R.string.io_exception));
+                handleException(context, txnId, "Error", context.getString(R.string.io_exception));
                 return null;
             }
 
             // Handle error response, if any
             if (resultXML.startsWith("<Error>")) {
                 String err = Globals.getErrorMessage(resultXML);
-                handleException(txnId, "Error", err);
+                handleException(context, txnId, "Error", err);
                 return null;
             }
 
@@ -127,11 +129,11 @@ public class ServerUtil extends AppCompatActivity {
                 // caller, not here.
                 return (T) XMLUtilities.parseXML(tClass,resultXML);
             } catch (Exception e) {
-                handleException(txnId, "XML002", context.getString(R.string.unable_serialize_response_xml));
+                handleException(context, txnId, "XML002", context.getString(R.string.unable_serialize_response_xml));
                 return null;
             }
         } catch (Exception e) {
-            handleException(txnId, "E999", context.getString(R.string.internal_err_occurred));
+            handleException(context, txnId, "E999", context.getString(R.string.internal_err_occurred));
             return null;
         }
     }

@@ -345,6 +345,7 @@ public class DBSFingerprintCaptureActivity extends AppCompatActivity {
                 if (rdKycResponse != null) {
 
                     if (rdKycResponse.isError()) {
+                        ProgressUtil.getInstance().destroyProgressDialog();
                         String err = rdKycResponse.getErrXML();
                         returnErrorXml(err);
                     } else {
@@ -353,6 +354,7 @@ public class DBSFingerprintCaptureActivity extends AppCompatActivity {
                 } else {
                     // A null server response becomes a local error with code "Error" and message
                     // "null".
+                    ProgressUtil.getInstance().destroyProgressDialog();
                     returnError(aspTxn, "Error", "null");
                 }
             }

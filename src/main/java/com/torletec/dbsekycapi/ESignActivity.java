@@ -90,15 +90,10 @@ public class ESignActivity extends AppCompatActivity {
 
                 response = util.performServerCall(ESignActivity.this, otpUrl, esignReqXML, aspTxn, ESignProcessorResponse.class, false);
 
-                // ServerUtil has shown why; the caller still gets its error XML, as in
-                // DBSFingerprintCaptureActivity.
-                if (response == null) {
-                    ESignActivity.this.runOnUiThread(() -> {
-                        ProgressUtil.getInstance().destroyProgressDialog();
-                        returnError(aspTxn, "Error", "null");
-                    });
+                // ServerUtil has already returned its error XML to the caller and finished this
+                // activity.
+                if (response == null)
                     return;
-                }
 
                 // The server's error code and message are wrapped in a locally built EsignResp.
                 // The dialog is closed first.
@@ -202,9 +197,9 @@ public class ESignActivity extends AppCompatActivity {
             }
         }
 
-        // Any return with request code 7 counts as success; neither the result code nor data is
-        // inspected. Other request codes end with an error.
-        else if (requestCode == 7) {
+        // A return with request code 7 counts as success when the web view ended at the trace URL,
+        // which sets result code 7. Anything else ends with an error.
+        else if (requestCode == 7 && resultCode == 7) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putBoolean("ERROR", false);

@@ -126,8 +126,8 @@ public class WebViewActivity extends AppCompatActivity {
                 // Every navigation closes the progress dialog, whether or not it ends the flow.
                 WebViewActivity.this.runOnUiThread(new DismissProgressTask());
 
-                // Navigation to the trace URL ends the eSign flow
-                if (traceUrl.contains(url.getUrl().toString())) {
+                // Navigation to the trace URL, with or without a query, ends the eSign flow
+                if (url.getUrl().toString().startsWith(traceUrl)) {
 
                     WebViewActivity.this.runOnUiThread(new Runnable() {
                         public void run() {
@@ -137,7 +137,7 @@ public class WebViewActivity extends AppCompatActivity {
                             Bundle datab = new Bundle();
                             datab.putBoolean("ERROR", false);
                             data.putExtras(datab);
-                            // ESignActivity treats request code 7 as success, so the flow is
+                            // ESignActivity treats result code 7 as success, so the flow is
                             // reported as complete no matter what the page showed.
                             setResult(7, data);
                             finish();

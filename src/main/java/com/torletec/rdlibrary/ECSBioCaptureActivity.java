@@ -199,9 +199,10 @@ public class ECSBioCaptureActivity extends Activity {
                 }
             }
             // Valdate the Demo XML
+            Demo theDemoXml = new Demo();
             if(this.demoXml != null && !this.demoXml.isEmpty()) {
                 try {
-                    Demo demo = (Demo) parseXML(Demo.class, this.demoXml);
+                    theDemoXml = (Demo) parseXML(Demo.class, this.demoXml);
                 } catch(Exception e) {
                     returnErrorMessage("Invalid Demographic XML specified");
                     return;
@@ -213,7 +214,6 @@ public class ECSBioCaptureActivity extends Activity {
             pOpt.setVer("1.0");
             pOpt.setOpts(cktConfig);
             pOpt.setCustOpts(theCustOpts);
-            Demo theDemoXml = new Demo();
             pOpt.setDemo(theDemoXml);
             String xmlStrPidData = null;
             try {
@@ -308,9 +308,10 @@ public class ECSBioCaptureActivity extends Activity {
             }
         }
         // Valdate the Demo XML
+        Demo theDemoXml = new Demo();
         if(this.demoXml != null && !this.demoXml.isEmpty()) {
             try {
-                Demo demo = (Demo) parseXML(Demo.class, this.demoXml);
+                theDemoXml = (Demo) parseXML(Demo.class, this.demoXml);
             } catch(Exception e) {
                 returnErrorMessage("Invalid Demographic XML specified");
                 return;
@@ -323,7 +324,6 @@ public class ECSBioCaptureActivity extends Activity {
         pOpt.setEnv(uidaiEnvironment);
         pOpt.setOpts(cktConfig);
         pOpt.setCustOpts(theCustOpts);
-        Demo theDemoXml = new Demo();
         pOpt.setDemo(theDemoXml);
         String xmlStrPidData = null;
         try {
@@ -339,8 +339,16 @@ public class ECSBioCaptureActivity extends Activity {
         // Add extra to send the request
         intent.putExtra("request", xmlStrPidData);
         // The face service takes the request under "request" and answers under "response", unlike
-        // the "PID_OPTIONS"/"PID_DATA" pair used for fingerprint and iris.
-        startActivityForResult(intent, ECSBioCaptureActivity.FACE_CAPTURE_REQUEST_CODE);
+        // the "PID_OPTIONS"/"PID_DATA" pair used for fingerprint and iris. The request is pinned to
+        // the given package, and a device without a handler gets an error result.
+        if(packageName != null) {
+            intent.setPackage(packageName);
+        }
+        if(getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
+            startActivityForResult(intent, ECSBioCaptureActivity.FACE_CAPTURE_REQUEST_CODE);
+        } else {
+            returnErrorMessage("Face Support not available. Please install and configure RD Services for your device from google playstore");
+        }
     }
 
     @Override

@@ -34,8 +34,8 @@ public class DeviceUtils {
     }
 
     /**
-     * Vendor id mostly decides the result. A device from a Precision vendor with an unlisted
-     * product id is skipped and the next one is checked. HashMap order is unspecified, so with
+     * Vendor id mostly decides the result. A device from another vendor, or from a Precision
+     * vendor with an unlisted product id, is skipped and the next one is checked. HashMap order is unspecified, so with
      * several devices attached the result can vary.
      */
     public static DeviceModel getConnectedDeviceModel(Context context) {
@@ -64,15 +64,14 @@ public class DeviceUtils {
                 {
                     return DeviceModel.Iritek_MK2120U;
                 } else {
-                    // Any other vendor ends the loop here, so a supported reader listed after it
-                    // is never checked.
-                    return DeviceModel.Unknown;
+                    // Any other vendor, such as a hub or keyboard, is skipped and the next device
+                    // is checked.
+                    continue;
                 }
 
             }
         }
-        // Reached when nothing is attached, or when every device was a skipped Precision vendor
-        // device.
+        // Reached when nothing is attached, or when every device was skipped.
         return DeviceModel.Unknown;
     }
 }
