@@ -96,6 +96,24 @@ class CameraModulesTest {
     }
 
     @Test
+    fun aCaptureSurvivesTheActivityBeingRecreatedWhileTheCameraIsOpen() {
+        val controller = Robolectric.buildActivity(NativeCameraActivity::class.java, Intent(app, NativeCameraActivity::class.java)
+            .putExtra("acceptType", arrayOf("image/*")).putExtra("captureEnabled", true)).setup()
+        idle(1)
+        answer(controller.get(), Activity.RESULT_OK, Intent().putExtra("permissions", "{android.permission.CAMERA=true}"))
+        val camera = shadowOf(controller.get()).nextStartedActivityForResult
+        controller.recreate()
+        idle(1)
+        assertEquals(null, shadowOf(controller.get()).nextStartedActivityForResult)
+        app.contentResolver.openOutputStream(camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use {
+            Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(controller.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null)
+        idle(1)
+        assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.native_camera_root).visibility)
+    }
+
+    @Test
     fun aPickedFileIsCroppedToTheCardRatioThenCompressed() {
         val activity = native(false, "image/*")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -152,9 +170,15 @@ class CameraModulesTest {
         val recorder = answer(activity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, recorder.action)
         assertEquals(15, recorder.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0))
-        assertEquals(10485760, recorder.getIntExtra(MediaStore.EXTRA_SIZE_LIMIT, 0))
+        assertEquals(10485760L, recorder.getLongExtra(MediaStore.EXTRA_SIZE_LIMIT, 0))
         activity.findViewById<View>(R.id.use_this_video).performClick()
         assertEquals(Uri.fromFile(video), shadowOf(activity).resultIntent.getParcelableExtra<Uri>("mediaFileUri"))
+
+        // Without capture, a video picked from storage is previewed and returned the same way.
+        val picker = native(false, "video/*")
+        answer(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
+        picker.findViewById<View>(R.id.use_this_video).performClick()
+        assertEquals(Uri.fromFile(video), shadowOf(picker).resultIntent.getParcelableExtra<Uri>("mediaFileUri"))
     }
 
     @Test

@@ -149,12 +149,18 @@ class GatewayTest {
     @Test
     fun journeyEventsReachOnUpdateEvent() {
         val kyc = kycRequest()
-        val caller = Robolectric.buildActivity(Caller::class.java).setup().get()
+        val controller = Robolectric.buildActivity(Caller::class.java).setup()
+        val caller = controller.get()
         caller.torvenor.startSession(config(kyc.kId), caller)
         val (_, journey) = openJourney(caller)
         journey.bridge().onEvent("""{"event":"otp_sent","documentId":"KID5"}""")
         idle(1)
         assertEquals("otp_sent", caller.events.single()!!.data.getString("event"))
+        // A destroyed caller hears no more events.
+        controller.pause().stop().destroy()
+        journey.bridge().onEvent("""{"event":"otp_verified","documentId":"KID5"}""")
+        idle(1)
+        assertEquals(1, caller.events.size)
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.torvenor.esignMandate.EsignMandateActivity
 import com.torvenor.torvenor_permissions.PermissionsActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,14 +80,16 @@ class MandateAndPermissionsTest {
 
     @Test
     fun aPermissionDeniedInTheRationaleCancels() {
-        val activity = permissions(Manifest.permission.CAMERA)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
         activity.onRequestPermissionsResult(101, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.findViewById<TextView>(R.id.permissionRationale).text.contains(Manifest.permission.CAMERA))
         dialog.findViewById<View>(R.id.buttonDeny).performClick()
+        assertFalse(dialog.isShowing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
-        assertEquals("{android.permission.CAMERA=false}", shadowOf(activity).resultIntent.getStringExtra("permissions"))
+        assertEquals("{android.permission.ACCESS_FINE_LOCATION=true, android.permission.CAMERA=false}", shadowOf(activity).resultIntent.getStringExtra("permissions"))
         assertEquals("Please allow camera permission", ShadowToast.getTextOfLatestToast())
     }
 

@@ -59,7 +59,8 @@ class PermissionsActivity : AppCompatActivity() {
             permissionsSuccess(finalResults)
         }
         task.addOnFailureListener {
-            if (it is ResolvableApiException) {
+            // A failure that can't be resolved by the user ends like a refused setting.
+            if (it is ResolvableApiException && it.status.resolution != null) {
                 try {
                     val intentSenderRequest : IntentSenderRequest? = it.status.resolution?.intentSender?.let {
                         IntentSenderRequest.Builder(it).build()
@@ -70,6 +71,10 @@ class PermissionsActivity : AppCompatActivity() {
                     finalResults["LocationSettings"]  = false
                     permissionDenied(finalResults)
                 }
+            } else {
+                val finalResults = permissionsResult.toMutableMap()
+                finalResults["LocationSettings"]  = false
+                permissionDenied(finalResults)
             }
         }
     }
@@ -116,9 +121,9 @@ class PermissionsActivity : AppCompatActivity() {
         var locationPermission = permissionsResult.containsKey("android.permission.ACCESS_COARSE_LOCATION") || permissionsResult.containsKey("android.permission.ACCESS_FINE_LOCATION")
         var permissionsArray = permissionsResult.filter { !it.value }.map { it.key }.toList()
         if (permissionsArray.isNotEmpty()){
-            // The location message takes precedence over camera and microphone. Other denied
-            // permissions show no toast but still cancel.
-            var permissionDialogMessage = if (locationPermission) "Please allow coarse and fine location permission" else if (permissionsArray.contains("android.permission.CAMERA")) "Please allow camera permission" else if(permissionsArray.contains("android.permission.RECORD_AUDIO")) "Please allow microphone permission" else ""
+            // A denied location permission's message takes precedence over camera and
+            // microphone. Other denied permissions show no toast but still cancel.
+            var permissionDialogMessage = if (permissionsArray.contains("android.permission.ACCESS_COARSE_LOCATION") || permissionsArray.contains("android.permission.ACCESS_FINE_LOCATION")) "Please allow coarse and fine location permission" else if (permissionsArray.contains("android.permission.CAMERA")) "Please allow camera permission" else if(permissionsArray.contains("android.permission.RECORD_AUDIO")) "Please allow microphone permission" else ""
             if (permissionDialogMessage.isNotEmpty()){
                 Toast.makeText(this, permissionDialogMessage, Toast.LENGTH_SHORT).show()
             }
@@ -160,10 +165,13 @@ class PermissionsActivity : AppCompatActivity() {
         dialogView.findViewById<TextView>(R.id.permissionRationale).text = "This app needs $permission permission to perform some features. Allow?"
         val allowButton = dialogView.findViewById<Button>(R.id.buttonAllow)
         val denyButton = dialogView.findViewById<Button>(R.id.buttonDeny)
+        var alertDialog: AlertDialog? = null
         allowButton.setOnClickListener {
+            alertDialog?.dismiss()
             onRationaleResponse(true)
         }
         denyButton.setOnClickListener {
+            alertDialog?.dismiss()
             onRationaleResponse(false)
         }
 
@@ -171,7 +179,7 @@ class PermissionsActivity : AppCompatActivity() {
             .setView(dialogView)
             .setTitle("Permissions request")
 
-        val alertDialog = dialogBuilder.create()
+        alertDialog = dialogBuilder.create()
         alertDialog.show()
     }
 

@@ -48,6 +48,7 @@ class NativeCameraWorkflowFragment : Fragment() {
     private var cancelMessage: Int? = null
     private var isFrontCamera = true
     private var mediaPath: File? = null
+    private var backPressedCallback: OnBackPressedCallback? = null
     private var isImage = false
     private var isSelfie = false
     private var rootView: View? = null
@@ -90,9 +91,12 @@ class NativeCameraWorkflowFragment : Fragment() {
                 val results: Array<Uri>? = WebChromeClient.FileChooserParams.parseResult(
                     activityResult.resultCode, activityResult.data
                 )
+                // A picked image is cropped; a picked video is previewed as a recorded one is.
                 results?.get(0)?.apply {
                     nativeCameraWorkflowViewModel.mediaFileUri = this
-                    cropImage()
+                    if (isImage) cropImage() else requireActivity().supportFragmentManager.beginTransaction()
+                        .replace(R.id.nav_host_fragment_container, TorvenorVideoPreviewFragment())
+                        .commit()
                 }
             }
         }
@@ -344,7 +348,7 @@ class NativeCameraWorkflowFragment : Fragment() {
     private fun takeVideo() {
         val takeVideoIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
         // 10485760 bytes is 10 * 1024 * 1024, so the recorder stops at 10 MiB.
-        takeVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 10485760)
+        takeVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 10485760L)
         // A value of 0 asks the camera app for its low-quality setting, which keeps the file
         // small.
         takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0)
@@ -384,8 +388,20 @@ class NativeCameraWorkflowFragment : Fragment() {
         // TorvenorVideoPreviewFragment and survives this fragment being replaced.
         nativeCameraWorkflowViewModel = ViewModelProvider(requireActivity())[NativeCameraWorkflowViewModel::class.java]
         // This runs before any view exists. The launchers are already registered as property
-        // initializers, which must happen before the fragment reaches STARTED.
-        startCameraEvent()
+        // initializers, which must happen before the fragment reaches STARTED. A recreated
+        // fragment keeps its flow and waits for the camera's result instead.
+        if (savedInstanceState == null) startCameraEvent() else savedInstanceState.apply {
+            mediaPath = getSerializable("mediaPath") as File?
+            isImage = getBoolean("isImage")
+            isFrontCamera = getBoolean("isFrontCamera")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("mediaPath", mediaPath)
+        outState.putBoolean("isImage", isImage)
+        outState.putBoolean("isFrontCamera", isFrontCamera)
     }
 
     override fun onCreateView(
@@ -399,7 +415,9 @@ class NativeCameraWorkflowFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+        // The callback of an earlier resume is replaced, so only one is registered.
+        backPressedCallback?.remove()
+        backPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // The response code is 1010 but the error code is 1002.
                 close(
@@ -408,7 +426,8 @@ class NativeCameraWorkflowFragment : Fragment() {
                     1002, ""
                 )
             }
-        })
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback!!)
         rootView = view?.findViewById(R.id.native_camera_root)
         // The preview stays hidden until handleMediaCaptureResult sets a URI and shows it.
         if (nativeCameraWorkflowViewModel.mediaFileUri == null)

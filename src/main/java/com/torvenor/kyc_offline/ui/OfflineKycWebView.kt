@@ -2,6 +2,7 @@ package com.torvenor.kyc_offline.ui
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
@@ -256,7 +257,7 @@ class OfflineKycWebView : WebviewFragment(), OkycListener {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.url.set(url)
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
         binding?.webView?.setDownloadListener(this)
 
         binding?.webView?.webChromeClient = object : WebChromeClient() {}
@@ -369,7 +370,7 @@ class OfflineKycWebView : WebviewFragment(), OkycListener {
     ): Boolean {
         val requestUrl = (request?.url ?: "").toString()
         if (requestUrl.startsWith("http://tathya.uidai.gov.in/access/")) {
-            val newUrl = requestUrl.replace("http", "https")
+            val newUrl = requestUrl.replaceFirst("http://", "https://")
             view?.loadUrl(newUrl)
             return true
         }
@@ -648,13 +649,13 @@ class OfflineKycWebView : WebviewFragment(), OkycListener {
                     onFailure()
                 }
                 mainMessage.contains("Exceeded maximum OTP", true) -> {
-                    close(1002, mainMessage, null)
+                    lifecycle.coroutineScope.launch(Dispatchers.Main) { close(1002, mainMessage, null) }
                 }
                 mainMessage.contains("ASA license key has expired or is invalid", true) -> {
-                    close(1002, mainMessage, null)
+                    lifecycle.coroutineScope.launch(Dispatchers.Main) { close(1002, mainMessage, null) }
                 }
                 mainMessage.contains("Technical Exception") -> {
-                    close(1002, mainMessage, null)
+                    lifecycle.coroutineScope.launch(Dispatchers.Main) { close(1002, mainMessage, null) }
                 }
                 mainMessage.contains("Unable to Validate OTP", true) -> {
                     restartFromBeginning("555")

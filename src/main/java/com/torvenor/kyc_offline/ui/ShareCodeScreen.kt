@@ -89,9 +89,9 @@ class ShareCodeScreen : OKycScreenFragment(R.layout.share_code_screens), View.On
         }
 
         binding?.shareCodeInput?.setOnFocusChangeListener(this)
-        // 9999 rounds of 400 ms last about 66 minutes. The loop is cancelled when this lifecycle
-        // is destroyed.
-        lifecycle.coroutineScope.launch {
+        // 9999 rounds of 400 ms last about 66 minutes. The loop is cancelled when this view is
+        // destroyed.
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             // Poll every 400 ms to keep the share code field pressed, filled and focused
             repeat(9999) {
                 delay(400)

@@ -12,6 +12,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import `in`.torvenor.sdk.gateway.enums.TorvenorErrorCode
 import `in`.torvenor.sdk.gateway.event.model.GatewayEvent
 import `in`.torvenor.sdk.gateway.interfaces.TorvenorSuccessFailureInterface
@@ -74,6 +76,10 @@ class Torvenor {
             IntentFilter("in.torvenor.sdk.gateway.event"),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
+        // Unregistered with the activity, so a destroyed activity keeps no receiver.
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = activity.unregisterReceiver(eventBroadcastReceiver)
+        })
         // registerForActivityResult must be called before the activity reaches STARTED. So
         // initSession belongs in onCreate or earlier.
         initLauncher(activity, torvenorSuccessFailureInterface)
