@@ -20,7 +20,7 @@ import lender.LenderApiServer;
 
 /**
  * Stand-in for the UPI API the UPI SDK (com.torvenor.digioupi) calls, which can't be had here. Every call needs
- * the client's "Bearer base64url(id:secret)" Authorization and an SDK_VERSION header (403 otherwise).
+ * the client's "Basic base64(id:secret)" Authorization and an SDK_VERSION header (403 otherwise).
  * GET v3/client/public/mandate/upi/{id} answers a mandate with its intent and the UPI apps that can take it;
  * GET v3/client/public/kyc/reverse_penny_drop/init/{id} starts a ₹1 verification payment for a KYC request and
  * answers its intent and transaction reference; GET v3/client/public/upi/{ref} answers that payment's state, 404
@@ -128,10 +128,10 @@ public class UpiApiServer {
   private boolean authorised(HttpExchange exchange) {
     String auth = exchange.getRequestHeaders().getFirst("Authorization");
     String version = exchange.getRequestHeaders().getFirst("SDK_VERSION");
-    if (auth == null || !auth.startsWith("Bearer ") || version == null || version.isBlank()) return false;
+    if (auth == null || !auth.startsWith("Basic ") || version == null || version.isBlank()) return false;
     String pair;
     try {
-      pair = new String(Base64.getUrlDecoder().decode(auth.substring(7)), StandardCharsets.UTF_8);
+      pair = new String(Base64.getDecoder().decode(auth.substring(6)), StandardCharsets.UTF_8);
     } catch (IllegalArgumentException e) {
       return false;
     }

@@ -19,12 +19,12 @@ fun createAuthHeader(clientId: String, clientSecret: String): String {
     var base64data = ""
     try {
         val data = "$clientId:$clientSecret"
-        // NO_WRAP keeps the value on one line, and URL_SAFE uses '-' and '_' instead of '+' and
-        // '/'.
+        // NO_WRAP keeps the value on one line, in the standard alphabet that Basic credentials
+        // use.
         base64data = Base64.encodeToString(
-            data.toByteArray(Charset.forName("UTF-8")), Base64.NO_WRAP or Base64.URL_SAFE
+            data.toByteArray(Charset.forName("UTF-8")), Base64.NO_WRAP
         )
-        return "Bearer $base64data"
+        return "Basic $base64data"
     } catch (e: Exception) {
         // Encoding failures yield an empty header
     }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import upi.UpiApiServer
 import upi.UpiAppStandIn
 import upi.example.UpiExampleActivity
@@ -49,6 +50,8 @@ class UpiSdkTest {
 
     @Before
     fun setUp() {
+        // The JVM's default crash handler outlives each test's payment screen.
+        Thread.setDefaultUncaughtExceptionHandler(null)
         UpiAppStandIn.reportTo = server.reportUrl()
         TorvenorCallback.register().transaction.value = null
     }
@@ -96,6 +99,16 @@ class UpiSdkTest {
         return shadowOf(payment).nextStartedActivityForResult.intent
     }
 
+    /** The first app can't open the request: it is reported, and choosing again launches it once it can. */
+    private fun chooseFirstAppAfterItFailed(list: RecyclerView): Intent {
+        runUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        shadowOf(app.packageManager).clearIntentFilterForActivity(android.content.ComponentName("in.org.npci.upiapp", "in.org.npci.upiapp.PayActivity"))
+        assertEquals(null, runCatching { chooseFirstApp(list) }.getOrNull()?.`package`)
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("not logged in"))
+        UpiAppStandIn.install(app, "in.org.npci.upiapp")
+        return chooseFirstApp(list)
+    }
+
     private fun result(): TorvenorUpiResponse {
         runUntil { example.result != null }
         return example.result!!.data as TorvenorUpiResponse
@@ -107,7 +120,7 @@ class UpiSdkTest {
             "2026-12-20 00:00:00", "2027-12-20 00:00:00")
         start("ENA100", "MANDATE")
         val sheet = sheet<TorvenorUPIBottomSheet>()
-        val intent = chooseFirstApp(sheet.binding.recyclerView)
+        val intent = chooseFirstAppAfterItFailed(sheet.binding.recyclerView)
         assertEquals(1, sheet.torvenorUPIAdapter.itemCount)
         assertEquals("in.org.npci.upiapp", intent.`package`)
         assertEquals("₹2500.0", sheet.binding.amountText.text.toString())
@@ -128,7 +141,7 @@ class UpiSdkTest {
         server.kycRequests["KID200"] = ""
         start("KID200", "REVERSE_PENNY_DROP")
         val sheet = sheet<TorvenorPennyDropSheet>()
-        val intent = chooseFirstApp(sheet.requireView().findViewById(R.id.recyclerView_container))
+        val intent = chooseFirstAppAfterItFailed(sheet.requireView().findViewById(R.id.recyclerView_container))
         val ref = server.kycRequests["KID200"]!!
         assertEquals("in.org.npci.upiapp", intent.`package`)
         assertEquals(ref, intent.data!!.getQueryParameter("tr"))
@@ -181,7 +194,7 @@ class UpiSdkTest {
         val response = result()
         assertEquals(TorvenorTransactionStatus.FAILURE, example.result!!.status)
         assertEquals(1104, response.statusCode)
-        assertEquals("Mandate created failed", response.message)
+        assertEquals("Mandate failed", response.message)
         assertEquals("failed", mandate.status)
     }
 
@@ -233,8 +246,12 @@ class UpiSdkTest {
     @Test
     fun aCrashOnThePaymentScreenIsReportedAs1107() {
         server.addMandate("ENA600", "Loan EMI", 900.0, "monthly", "Melmeria Finance", "2026-12-20 00:00:00", "2027-06-20 00:00:00")
+        var passedOn: Throwable? = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn = e }
         start("ENA600", "MANDATE")
         Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("camera gone"))
+        // The crash still reaches the handler that was there before, which ends the app.
+        assertEquals("camera gone", passedOn?.message)
         val response = result()
         assertEquals(1107, response.statusCode)
         assertEquals("camera gone", response.message)

@@ -64,7 +64,7 @@ class TorvenorPaymentActivity : AppCompatActivity(),
             print(e)
         }
         // Installed before super.onCreate, so crashes during the rest of setup go to handleCrash.
-        // onStop restores the previous handler.
+        // onStop restores the previous handler, and onRestart installs this one again.
         Thread.setDefaultUncaughtExceptionHandler(Thread.UncaughtExceptionHandler { thread, exception ->
             this.handleCrash(thread, exception)
         })
@@ -120,8 +120,8 @@ class TorvenorPaymentActivity : AppCompatActivity(),
     }
 
     /**
-     * Turns an uncaught crash into a failure result and finishes the activity. The crash is not
-     * passed on to the default handler.
+     * Turns an uncaught crash into a failure result and finishes the activity. The crash is then
+     * passed on to the handler that was there before, which ends the app as usual.
      */
     private fun handleCrash(thread: Thread?, exception: Throwable) {
         // Stays empty if recording or printing the trace throws.
@@ -140,6 +140,13 @@ class TorvenorPaymentActivity : AppCompatActivity(),
         response.statusCode = 1107
         response.crash_report = stackTrace
         finishWithFailure(response)
+        defaultExceptionHandler?.uncaughtException(thread, exception)
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Installed again after onStop restored the previous handler.
+        Thread.setDefaultUncaughtExceptionHandler { thread, exception -> handleCrash(thread, exception) }
     }
     override fun onStop() {
         // Restores the handler captured when the activity was constructed. Crashes after this

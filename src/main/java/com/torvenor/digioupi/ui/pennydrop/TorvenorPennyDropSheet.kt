@@ -184,6 +184,8 @@ class TorvenorPennyDropSheet :
                 Toast.LENGTH_LONG
             ).show()
             Log.e("TorvenorError", "${appSelect.app_name} not logged in ")
+            // Nothing was launched, so another app may be tried.
+            viewModel.canLaunch.set(true)
         }
     }
 

@@ -181,6 +181,8 @@ class TorvenorUPIBottomSheet :
                         Toast.LENGTH_LONG
                     ).show()
                     Log.e("TorvenorError",app.app_name+" not logged in ")
+                    // Nothing was launched, so another app may be selected.
+                    viewModel.canLaunchApp.set(true)
                 }
             }
         }
@@ -331,7 +333,7 @@ class TorvenorUPIBottomSheet :
                                 trackEvent("FAILURE",viewModel.statusText.get().toString())
                                 fragmentListener?.let {
                                     val r = viewModel.buildResponse(
-                                        "Mandate created ${viewModel.statusText.get()}",
+                                        "Mandate ${viewModel.statusText.get()}",
                                         1104
                                     )
                                     (it as TorvenorPaymentActivity).finishWithFailure(r)
