@@ -176,7 +176,9 @@ class BankConnectTest {
     fun responseUtilsReadErrorBodiesAndStatusMessages() {
         val body = """{"errors":{"to_date":["Enter a date"]}}""".toResponseBody("application/json".toMediaType())
         val parsed = handleHttpException(HttpException(Response.error<Any>(400, body)))
-        assertEquals(listOf("Enter a date"), parsed.errors!!.error)
+        assertEquals(listOf("Enter a date"), parsed!!.errors!!.error)
+        // An empty error body leaves only the status text, which isn't JSON.
+        assertNull(handleHttpException(HttpException(Response.error<Any>(404, "".toResponseBody(null)))))
         assertEquals("fallback", readErrorBody(null, "fallback"))
         assertEquals("fallback", readErrorBody("".toResponseBody(null), "fallback"))
         assertEquals(listOf("Timeout", "Unauthorised", "Not Found", "Something Went Wrong"),

@@ -254,6 +254,8 @@ class PelraVexBankConnect private constructor(
             // formatted alike. parse throws ParseException for text it cannot read, and build()
             // lets it propagate.
             val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+            // Strict, so an impossible day or month is refused instead of rolled over.
+            sdf.isLenient = false
             val setDate = sdf.parse(date)
             setDate.apply {
                 // parse yields local midnight, so today's date is never after the current time.

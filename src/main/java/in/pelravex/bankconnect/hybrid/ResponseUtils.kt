@@ -10,12 +10,13 @@ fun parseSuccess(msg: String?): BankConnectSuccess = Gson().fromJson(
     BankConnectSuccess::class.java
 )
 
-fun handleHttpException(exception: HttpException): BankConnectSuccess {
-    // When response() is null, an empty message is passed as the fallback.
+fun handleHttpException(exception: HttpException): BankConnectSuccess? {
+    // When response() is null, an empty message is passed as the fallback. Text that isn't a JSON
+    // object, such as that message or nothing at all, gives null.
     val response = exception.response()
-    return parseSuccess(
+    return runCatching { parseSuccess(
         readErrorBody(response?.errorBody(), response?.message() ?: "")
-    )
+    ) }.getOrNull()
 }
 
 fun statusMessage(code: Int): String = when (code) {

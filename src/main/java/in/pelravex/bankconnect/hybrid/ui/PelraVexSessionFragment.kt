@@ -59,7 +59,7 @@ class PelraVexSessionFragment : Fragment(R.layout.pelravex_session_fragment) {
                     null
                 }
             } catch (e: HttpException) {
-                val error = runCatching { handleHttpException(e) }.getOrNull()
+                val error = handleHttpException(e)
                 error?.errors?.error?.joinToString("\n") ?: error?.message ?: statusMessage(e.code())
             } catch (e: IOException) {
                 statusMessage(-1)
