@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-
 import com.torletec.cdslxsds.XMLUtilities;
 import com.torletec.dbsekycapi.R;
 
