@@ -162,9 +162,14 @@ public class ECSBioCaptureActivity extends Activity {
         }
         // Create intent to communicate with RD Services for either Finger print or Iris
         Intent intent = new Intent(intentName);
+        // Pins the request to one RD service package. Without it, any installed handler of the
+        // action may receive the request.
+        if(packageName != null) {
+            intent.setPackage(packageName);
+        }
         PackageManager pm = getPackageManager();
         // Checked first because startActivityForResult throws when no activity handles the action.
-        // The check covers any installed provider, not only packageName.
+        // With packageName given, only that package counts.
         List<ResolveInfo> resInfo = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if(resInfo.size() > 0) {
             cktConfig.setFormat(this.format);
@@ -228,15 +233,10 @@ public class ECSBioCaptureActivity extends Activity {
             xmlStrPidData = xmlStrPidData.replace("<Demo/>", "<Demo></Demo>");
         	// Add extra to send PID_OPTIONS           
             intent.putExtra("PID_OPTIONS", xmlStrPidData);
-            // Pins the request to one RD service package. Without it, any installed handler of the
-            // action may receive the request.
-            if(packageName != null) {
-            	intent.setPackage(packageName);
-            }
             startActivityForResult(intent, ECSBioCaptureActivity.DEVICE_CAPTURE_REQUEST_CODE); 
         } else {
-        	// Reached only when no activity on the device handles the fingerprint or iris capture
-        	// action.
+        	// Reached only when no activity on the device (or in packageName) handles the fingerprint
+        	// or iris capture action.
         	String errorMessage = intentDeviceName + " Support not available. Please install and configure RD Services for your device from google playstore";
             returnErrorMessage(errorMessage);            
         }
