@@ -35,8 +35,8 @@ public class DeviceUtils {
 
     /**
      * Vendor id mostly decides the result. A device from another vendor, or from a Precision
-     * vendor with an unlisted product id, is skipped and the next one is checked. HashMap order is unspecified, so with
-     * several devices attached the result can vary.
+     * vendor with an unlisted product id, is skipped and the next one is checked. HashMap order is
+     * unspecified, so with several supported readers attached the result can vary.
      */
     public static DeviceModel getConnectedDeviceModel(Context context) {
 
