@@ -21,7 +21,6 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import com.melmeria.R
 import com.melmeria.databinding.FragmentDocumentUploadBinding
@@ -534,7 +533,7 @@ class DocumentUploadFragment : Hilt_DocumentUploadFragment(R.layout.fragment_doc
                 cameraProvider.unbindAll()
 
                 cameraProvider.bindToLifecycle(
-                    this as LifecycleOwner,
+                    this,
                     cameraSelector,
                     preview,
                     imageCapture
@@ -666,7 +665,7 @@ class DocumentUploadFragment : Hilt_DocumentUploadFragment(R.layout.fragment_doc
         super.onDestroy()
         // This runs when the fragment itself is destroyed, not on view recreation, so picks
         // survive a back-stack round trip and are cleared only when the fragment goes away.
-        viewModel.ClearData()
+        viewModel.clearErrorMessage()
     }
 
     /**

@@ -18,11 +18,9 @@ import com.melmeria.model.Response.LoanLeadStatusResponse
 import com.melmeria.model.Response.LoanTypeResponse
 import com.melmeria.utils.NetworkUtils
 import com.melmeria.utils.Resource
-import com.melmeria.utils.fileToMultipartBodyParte
 import com.melmeria.utils.fileToMultipartBodyPart
 import com.melmeria.utils.isEligibleAge
 import com.melmeria.utils.saveToFile
-import com.melmeria.utils.saveToFilee
 import com.melmeria.utils.xtnValidAadhaarNumber
 import com.melmeria.utils.xtnValidEmailAddress
 import com.melmeria.utils.xtnValidMobileNumber
@@ -183,15 +181,15 @@ class LoanApplyModel @Inject constructor(private val networkRepository: NetworkR
         }
 
     /**
-     * This follows the same flow as sendDocumentPan, but uses saveToFilee and
-     * fileToMultipartBodyParte, and it prints the exception instead of ignoring it silently.
+     * This follows the same flow as sendDocumentPan, with a "selfie" file name, and it prints the
+     * exception instead of ignoring it silently.
      */
-    fun uploadSelfie(contentResolver: ContentResolver, customerID: String, selfileUriPan: Uri) =
+    fun uploadSelfie(contentResolver: ContentResolver, customerID: String, selfieUri: Uri) =
         viewModelScope.launch {
             try {
-                val file = saveToFilee(contentResolver, selfileUriPan) ?: return@launch
+                val file = saveToFile(contentResolver, selfieUri, "selfie") ?: return@launch
                 val customerIDRequestBody = customerID.toRequestBody("text/plain".toMediaTypeOrNull())
-                val filePart = file.fileToMultipartBodyParte("viFile")
+                val filePart = file.fileToMultipartBodyPart("viFile")
                 _selfieUploadResponse.postValue(Resource.LOADING())
                 val response = networkRepository.uploadSelfie(customerIDRequestBody, filePart)
                 _selfieUploadResponse.postValue(response)
@@ -200,10 +198,10 @@ class LoanApplyModel @Inject constructor(private val networkRepository: NetworkR
             }
         }
 
-    fun sendAaFrontDocument(contentResolver: ContentResolver, customerID: String, imageUriPan: Uri) =
+    fun sendAaFrontDocument(contentResolver: ContentResolver, customerID: String, imageUri: Uri) =
         viewModelScope.launch {
             try {
-                val file = saveToFile(contentResolver, imageUriPan) ?: return@launch
+                val file = saveToFile(contentResolver, imageUri) ?: return@launch
                 val customerIDRequestBody = customerID.toRequestBody("text/plain".toMediaTypeOrNull())
                 val filePart = file.fileToMultipartBodyPart("viFile")
                 _aadhaarFrontUploadResponse.postValue(Resource.LOADING())
@@ -214,10 +212,10 @@ class LoanApplyModel @Inject constructor(private val networkRepository: NetworkR
             }
         }
 
-    fun sendAaBackDocument(contentResolver: ContentResolver, customerID: String, imageUriPan: Uri) =
+    fun sendAaBackDocument(contentResolver: ContentResolver, customerID: String, imageUri: Uri) =
         viewModelScope.launch {
             try {
-                val file = saveToFile(contentResolver, imageUriPan) ?: return@launch
+                val file = saveToFile(contentResolver, imageUri) ?: return@launch
                 val customerIDRequestBody = customerID.toRequestBody("text/plain".toMediaTypeOrNull())
                 val filePart = file.fileToMultipartBodyPart("viFile")
                 _aadhaarBackUploadResponse.postValue(Resource.LOADING())
@@ -299,7 +297,7 @@ class LoanApplyModel @Inject constructor(private val networkRepository: NetworkR
         _torvenorAadhaarKycResponse.postValue(Resource.DEFAULT())
     }
 
-    fun ClearData(){
+    fun clearErrorMessage(){
         _errorMessage.postValue("")
     }
 
@@ -307,7 +305,7 @@ class LoanApplyModel @Inject constructor(private val networkRepository: NetworkR
      * This uses setValue, so it must be called on the main thread. It clears the selected image
      * Uris but not the upload results.
      */
-    fun ClearDatas(){
+    fun clearSelectedImages(){
         aadhaarFrontUriLiveData.value=null
         aadhaarBackUriLiveData.value=null
         panUploadUriLiveData.value=null

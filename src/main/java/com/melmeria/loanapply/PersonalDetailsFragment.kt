@@ -164,7 +164,7 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment(R.layout.fragment_p
     override fun onDestroy() {
         super.onDestroy()
         // The model is activity-scoped and outlives this fragment, so its data is cleared here.
-        viewModel.ClearData()
+        viewModel.clearErrorMessage()
     }
 
 }

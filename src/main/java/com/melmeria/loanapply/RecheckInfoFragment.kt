@@ -195,6 +195,6 @@ class RecheckInfoFragment : Hilt_RecheckInfoFragment(R.layout.fragment_recheck_i
         super.onDestroy()
         // This runs when the fragment itself is destroyed, not on each view teardown, so data
         // survives view recreation while on the back stack.
-        viewModel.ClearData()
+        viewModel.clearErrorMessage()
     }
 }

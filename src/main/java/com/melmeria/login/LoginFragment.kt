@@ -8,7 +8,6 @@ import androidx.navigation.fragment.findNavController
 import com.melmeria.R
 import com.melmeria.databinding.FragmentLoginBinding
 import com.melmeria.di.MyPreference
-import com.melmeria.model.Response.ExitResponse
 import com.melmeria.utils.NetworkUtils
 import com.melmeria.utils.Resource
 import com.melmeria.utils.handleApiError
@@ -64,16 +63,16 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
                 is Resource.SUCCESS -> {
                     resource.data?.let {
                         if (resource.data.status == "success"){
-                            sharedPreferences.username = (resource.data.response[0] as ExitResponse).name
-                            sharedPreferences.customerId = (resource.data.response[0] as ExitResponse).customerID
-                            sharedPreferences.userDob = (resource.data.response[0] as ExitResponse).dob
-                            sharedPreferences.userPanCard = (resource.data.response[0] as ExitResponse).pancard
-                            sharedPreferences.userAadhaar = (resource.data.response[0] as ExitResponse).aadharNo.toString()
-                            viewModel.otp.value = (resource.data.response[0] as ExitResponse).otp.toString()
+                            sharedPreferences.username = resource.data.response[0].name
+                            sharedPreferences.customerId = resource.data.response[0].customerID
+                            sharedPreferences.userDob = resource.data.response[0].dob
+                            sharedPreferences.userPanCard = resource.data.response[0].pancard
+                            sharedPreferences.userAadhaar = resource.data.response[0].aadharNo.toString()
+                            viewModel.otp.value = resource.data.response[0].otp.toString()
                             findNavController().navigate(R.id.action_loginFragment_to_otpFragment)
                             viewModel.clearApplyResponse()
                         }else if (resource.data.status == "failure"){
-                            viewModel.otp.value = (resource.data.response[0] as ExitResponse).otp.toString()
+                            viewModel.otp.value = resource.data.response[0].otp.toString()
                             findNavController().navigate(R.id.action_loginFragment_to_otpFragment)
                             viewModel.clearApplyResponse()
                         }

@@ -118,10 +118,6 @@ fun saveToFile(contentResolver: ContentResolver, uri: Uri, prefix: String = "doc
     return file
 }
 
-fun saveToFilee(contentResolver: ContentResolver, uri: Uri): File? = saveToFile(contentResolver, uri, "selfie")
-
 /** The file as a multipart form part named [partName], with its own file name. */
 fun File.fileToMultipartBodyPart(partName: String): MultipartBody.Part =
     MultipartBody.Part.createFormData(partName, name, asRequestBody("image/*".toMediaTypeOrNull()))
-
-fun File.fileToMultipartBodyParte(partName: String): MultipartBody.Part = fileToMultipartBodyPart(partName)
