@@ -47,13 +47,13 @@ public class ServerUtil {
             String resCode = UUID.randomUUID().toString();
             // status="0" marks failure. A null argument stays null through escapeXml, and string
             // concatenation then writes the text "null" into the attribute.
-            String esignErrerXML = "<EsignResp status=\"0\" ts=\""+timestamp+"\" txn=\""+escapeXml(txnId)+"\" resCode=\""+resCode+"\" errCode=\""+escapeXml(errCode)+"\" errMsg=\""+escapeXml(errMsg)+"\"></EsignResp>";
+            String esignErrorXML = "<EsignResp status=\"0\" ts=\""+timestamp+"\" txn=\""+escapeXml(txnId)+"\" resCode=\""+resCode+"\" errCode=\""+escapeXml(errCode)+"\" errMsg=\""+escapeXml(errMsg)+"\"></EsignResp>";
 
             Intent intent = new Intent();
 
             Bundle bundle = new Bundle();
             bundle.putBoolean("ERROR", true);
-            bundle.putString("ESIGN_ERROR_XML", esignErrerXML);
+            bundle.putString("ESIGN_ERROR_XML", esignErrorXML);
             intent.putExtras(bundle);
 
             activity.setResult(Activity.RESULT_OK, intent);
@@ -77,7 +77,7 @@ public class ServerUtil {
      * @param context Context of the object starting the server call
      * @param url Server Url
      * @param object Request object for the server call
-     * @param txnId ESign inititate transaction id
+     * @param txnId ESign initiate transaction id
      * @param tClass Response Success class
      * @param isToBeSerialized True - If to Serialize request, False - If already serialized and sent as XML
      * @return Response Class object

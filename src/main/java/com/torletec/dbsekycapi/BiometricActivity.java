@@ -71,7 +71,7 @@ public class BiometricActivity extends AppCompatActivity {
             // apiParams must be set by this point, because extractXml reads its request XML
             // directly.
             extractXml();
-            onClickListner();
+            setClickListeners();
 
             etEkycAadhaarNo.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -186,7 +186,7 @@ public class BiometricActivity extends AppCompatActivity {
         }
     };
 
-    private void onClickListner() {
+    private void setClickListeners() {
         btnProceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,7 +51,7 @@ public class DBSFingerprintCaptureActivity extends AppCompatActivity {
      */
     private static int DEVICE_CAPTURE_REQUEST_CODE = 2;
     private final int IRIS_REQUEST = 3;
-    private static int FACE_REQUEST_CODEE = 111;
+    private static int FACE_REQUEST_CODE = 111;
 
     ProgressDialog pd;
 
@@ -222,7 +222,7 @@ public class DBSFingerprintCaptureActivity extends AppCompatActivity {
             deviceCaptureIntent.putExtra("DE", false);
             deviceCaptureIntent.putExtra("LR", false);
             deviceCaptureIntent.putExtra("PFR", false);
-            startActivityForResult(deviceCaptureIntent, FACE_REQUEST_CODEE);
+            startActivityForResult(deviceCaptureIntent, FACE_REQUEST_CODE);
         }
     }
 
@@ -262,7 +262,7 @@ public class DBSFingerprintCaptureActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == DEVICE_CAPTURE_REQUEST_CODE || requestCode == IRIS_REQUEST || requestCode == FACE_REQUEST_CODEE) {
+        if (requestCode == DEVICE_CAPTURE_REQUEST_CODE || requestCode == IRIS_REQUEST || requestCode == FACE_REQUEST_CODE) {
             try {
                 if (data != null) {
                     // Fingerprint is the default type, replaced below with "IIR" for iris and
@@ -278,7 +278,7 @@ public class DBSFingerprintCaptureActivity extends AppCompatActivity {
                         pidData = pidData.replace("/ >", "/>");
                         if (requestCode == IRIS_REQUEST) {
                             PidDatatype = "IIR";
-                        }else if (requestCode == FACE_REQUEST_CODEE) {
+                        }else if (requestCode == FACE_REQUEST_CODE) {
 
                             PidDatatype = "FID";
                         }
@@ -303,7 +303,7 @@ public class DBSFingerprintCaptureActivity extends AppCompatActivity {
      * The server call runs on a new thread. The progress dialog shown here is closed in
      * returnSuccessResponse.
      */
-    public void validateRequest(String pidXML, String Type) {
+    public void validateRequest(String pidXML, String biometricType) {
 
         ProgressUtil.getInstance().showProgressDialog(DBSFingerprintCaptureActivity.this, "Validating...");
         final ServerUtil serverUtil = ServerUtil.getInstance();
@@ -316,19 +316,19 @@ public class DBSFingerprintCaptureActivity extends AppCompatActivity {
                 m.setLr(false);
                 m.setConsent(consent);
                 // getBytes() uses the platform default charset, which is UTF-8 on Android.
-                byte[] xmldata = pidXML.getBytes();
+                byte[] pidXmlBytes = pidXML.getBytes();
 
                 // The PID XML and the caller's eSign request XML both travel Base64-encoded.
-                m.setPidData(com.torletec.cdslutils.Base64.encode(xmldata));
+                m.setPidData(com.torletec.cdslutils.Base64.encode(pidXmlBytes));
                 m.setUid(aadhaarNo);
                 // Biometric only: OTP is off and no OTP transaction is sent.
                 m.setUsesBio(true);
-                m.setUsesBt(Type);
+                m.setUsesBt(biometricType);
                 m.setUsesOtp(false);
                 m.setOtpTxn(null);
 
-                byte[] xmldata2 = apiParams.getRequestXML().getBytes();
-                m.setEsignXML(com.torletec.cdslutils.Base64.encode(xmldata2));
+                byte[] esignXmlBytes = apiParams.getRequestXML().getBytes();
+                m.setEsignXML(com.torletec.cdslutils.Base64.encode(esignXmlBytes));
 
                 String url;
                 ECSRDKycResponse rdKycResponse;

@@ -203,7 +203,7 @@ public class ECSBioCaptureActivity extends Activity {
                     theCustOpts.getParams().add(param);
                 }
             }
-            // Valdate the Demo XML
+            // Validate the Demo XML
             Demo theDemoXml = new Demo();
             if(this.demoXml != null && !this.demoXml.isEmpty()) {
                 try {
@@ -307,7 +307,7 @@ public class ECSBioCaptureActivity extends Activity {
                 theCustOpts.getParams().add(param);
             }
         }
-        // Valdate the Demo XML
+        // Validate the Demo XML
         Demo theDemoXml = new Demo();
         if(this.demoXml != null && !this.demoXml.isEmpty()) {
             try {

@@ -230,7 +230,7 @@ public class ECSBioInfoActivity extends Activity {
         Bundle extras = i.getExtras();
         if (extras != null) {
             if (extras.containsKey("LOG")) {
-                this.log = (boolean) extras.getBoolean("LOG");
+                this.log = extras.getBoolean("LOG");
             }
         }
         // Requests are launched straight from onCreate. Results arrive later through
