@@ -169,14 +169,12 @@ class EsignBiometricActivity : AppCompatActivity() {
     private fun invokeCvlEsign(environment: TorvenorEnvironment) {
         try {
             val eSignParams = ESignLibApiParams()
-            val xml = esignViewModel.esignEvent?.xml ?: ""
-            eSignParams.requestXML = xml
+            eSignParams.requestXML = esignViewModel.esignEvent?.xml ?: ""
             val intent = Intent(this, ESignActivity::class.java)
 
             // The CVL library takes "PROD" or "UAT", unlike the NSDL flow, which takes "PREPROD"
             // for non-production.
-            val esEnv = if (environment==TorvenorEnvironment.PRODUCTION) "PROD" else "UAT"
-            eSignParams.environment = esEnv
+            eSignParams.environment = if (environment==TorvenorEnvironment.PRODUCTION) "PROD" else "UAT"
             intent.putExtra("API_PARAMS", eSignParams)
             cvlActivityLauncher.launch(intent)
         } catch (e: Exception) {

@@ -48,7 +48,7 @@ fun isDependencyForKycMlNeededImported(): Boolean {
     try {
         Class.forName("androidx.exifinterface.media.ExifInterface")
     } catch (_: ClassNotFoundException) {
-        Log.d("MlKycImports","Please import exIfInterface dependency in your project")
+        Log.d("MlKycImports","Please import ExifInterface dependency in your project")
         return true
     }
 

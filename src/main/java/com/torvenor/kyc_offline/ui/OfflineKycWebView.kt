@@ -45,7 +45,7 @@ class OfflineKycWebView : WebviewFragment(), OkycListener {
     private val url: String
         get() = System.getProperty("uidai.resident.url", "https://myaadhaar.uidai.gov.in")
     private var aadhaarNumberChangeTask: Job? = null
-    private var captchaNumberChnageTask: Job? = null
+    private var captchaNumberChangeTask: Job? = null
     var shareCodeChangeTask: Job? = null
     private var waitReloadTask: Job? = null
     private var clickLogin: Job? = null
@@ -58,7 +58,7 @@ class OfflineKycWebView : WebviewFragment(), OkycListener {
 
     /**We are reading the text from input box and sending the values to app
      */
-    private fun addAdhaarChangeEvent() {
+    private fun addAadhaarChangeEvent() {
         binding?.webView?.loadUrl(
             """javascript:(function() {var inputElement = document.getElementsByClassName('form-section__text-field--inner-div')[0].firstChild.childNodes[1];if(!inputElement) return;inputElement.addEventListener (        'keyup',        function(event) { console.log('Aadhaar Event Key up ', event);             UIDAIListener.aadhaarNumber(inputElement.value);        });UIDAIListener.aadhaarNumber('');})()"""
         )
@@ -140,7 +140,7 @@ class OfflineKycWebView : WebviewFragment(), OkycListener {
                 "const config = {characterData: true, attributes: true, childList: true, subtree: true };" +
                 "const callback = (mutationList, observer) => {  " +
                 "for (const mutation of mutationList) {    " +
-                "console.log('addResendOtpTimeObserverr', resendOtp.innerHTML);" +
+                "console.log('addResendOtpTimeObserver', resendOtp.innerHTML);" +
                 "  UIDAIListener.resentOtpMessageChange(resendOtp.innerHTML ? resendOtp.innerHTML : null);  }};" +
                 "window.resendOtpObserver = new MutationObserver(callback);" +
                 "window.resendOtpObserver.observe(resendOtp, config);" +
@@ -319,12 +319,12 @@ class OfflineKycWebView : WebviewFragment(), OkycListener {
                 repeat(5) {
                     delay(1000)
                     callFocusAadhaarCode()
-                    addAdhaarChangeEvent()
+                    addAadhaarChangeEvent()
                 }
             }
 
-            captchaNumberChnageTask?.cancel()
-            captchaNumberChnageTask = lifecycle.coroutineScope.launch {
+            captchaNumberChangeTask?.cancel()
+            captchaNumberChangeTask = lifecycle.coroutineScope.launch {
                 addCaptchaChangeEvent()
             }
         } else if ((request?.url ?: "").toString().contains("tathya.uidai.gov.in")) {
@@ -360,7 +360,7 @@ class OfflineKycWebView : WebviewFragment(), OkycListener {
 
     @JavascriptInterface
     fun captchaNumber(captcha: String?) {
-        captchaNumberChnageTask?.cancel()
+        captchaNumberChangeTask?.cancel()
         oKycViewModel.captcha.set(captcha)
     }
 
@@ -430,7 +430,7 @@ class OfflineKycWebView : WebviewFragment(), OkycListener {
             binding?.webView?.stopLoading()
             viewModel.url.set(null)
             viewModel.url.set(url)
-            waitForComplitionAndReload()
+            waitForCompletionAndReload()
         }
     }
 
@@ -479,7 +479,7 @@ class OfflineKycWebView : WebviewFragment(), OkycListener {
         }
     }
 
-    private fun waitForComplitionAndReload(){
+    private fun waitForCompletionAndReload(){
         waitReloadTask?.cancel()
         waitReloadTask = lifecycle.coroutineScope.launch {
             repeat(3){
@@ -695,7 +695,7 @@ class OfflineKycWebView : WebviewFragment(), OkycListener {
         if ("login" == button) {
             oKycViewModel.loadingObserver.set(true)
             clickLogin?.cancel()
-            waitForComplitionAndReload()
+            waitForCompletionAndReload()
         } else if ("offline ekyc".equals(button.trim().toString(), ignoreCase = true)) {
             clickOfflineKyc?.cancel()
             oKycViewModel.validatingOtp.set(false)
@@ -722,7 +722,7 @@ class OfflineKycWebView : WebviewFragment(), OkycListener {
                         "inputElement.click();}) ();"
             )
         }
-        waitForComplitionAndReload()
+        waitForCompletionAndReload()
     }
 
     /**
