@@ -4,7 +4,7 @@ package viewmodel
  * The SDK's Firebase app keys, as EncodedValues keeps them.
  */
 object ApiKeys {
-    val apiKey: String = EncodedValues.primaryValue
+    val applicationId: String = EncodedValues.primaryValue
 
-    val geminiKey: String = EncodedValues.secondaryValue
+    val apiKey: String = EncodedValues.secondaryValue
 }

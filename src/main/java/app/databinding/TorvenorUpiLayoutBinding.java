@@ -24,10 +24,10 @@ public abstract class TorvenorUpiLayoutBinding extends ViewDataBinding {
   public final ConstraintLayout partialHeader;
 
   @NonNull
-  public final UpiScreenBinding loaderLayout;
+  public final UpiLoaderBinding loaderLayout;
 
   @NonNull
-  public final UpiScreenBinding2 statusLayout;
+  public final UpiStatusBinding statusLayout;
 
   @NonNull
   public final ImageView authorizeButton;
@@ -52,7 +52,7 @@ public abstract class TorvenorUpiLayoutBinding extends ViewDataBinding {
   public TorvenorUpiViewModel viewModel;
 
   public TorvenorUpiLayoutBinding(Object _bindingComponent, View _root, ConstraintLayout partialHeader,
-      UpiScreenBinding loaderLayout, UpiScreenBinding2 statusLayout, ImageView authorizeButton,
+      UpiLoaderBinding loaderLayout, UpiStatusBinding statusLayout, ImageView authorizeButton,
       RecyclerView recyclerView, AppCompatTextView purposeText, AppCompatTextView descriptionText,
       AppCompatTextView amountText, View partialFooter) {
     // Five observed local fields: the response LiveData, two flags and the two included bindings.

@@ -100,8 +100,8 @@ public final class UpiMandateBinding extends TorvenorUpiLayoutBinding implements
                              Object[] bindings) {
         super(bindingComponent, root,
             (ConstraintLayout) bindings[9],
-            (UpiScreenBinding) bindings[13],
-            (UpiScreenBinding2) bindings[12],
+            (UpiLoaderBinding) bindings[13],
+            (UpiStatusBinding) bindings[12],
             (ImageView) bindings[6],
             (RecyclerView) bindings[23],
             (AppCompatTextView) bindings[2],

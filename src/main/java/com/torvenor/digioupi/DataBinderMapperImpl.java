@@ -14,8 +14,8 @@ import app.databinding.PennyDropLoaderBindingImpl;
 import app.databinding.PennyDropStatusBindingImpl;
 import app.databinding.UpiMandateBinding;
 import app.databinding.UpiScreenAppBinding;
-import app.databinding.UpiScreenBinding2Impl;
-import app.databinding.UpiScreenBindingImpl;
+import app.databinding.UpiStatusBindingImpl;
+import app.databinding.UpiLoaderBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,13 +71,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TORVENORSTATUSLAYOUT: {
           if ("layout/torvenor_status_layout_0".equals(tag)) {
-            return new UpiScreenBinding2Impl(component, view);
+            return new UpiStatusBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for torvenor_status_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_TORVENORLOADER: {
           if ("layout/torvenor_loader_0".equals(tag)) {
-            return new UpiScreenBindingImpl(component, view);
+            return new UpiLoaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for torvenor_loader is invalid. Received: " + tag);
         }

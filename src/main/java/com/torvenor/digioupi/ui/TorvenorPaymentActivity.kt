@@ -46,8 +46,8 @@ class TorvenorPaymentActivity : AppCompatActivity(),
         try {
             if (sdkFirebaseApp == null) {
                 val options = FirebaseOptions.Builder()
-                    .setApplicationId(ApiKeys.apiKey)
-                    .setApiKey(ApiKeys.geminiKey)
+                    .setApplicationId(ApiKeys.applicationId)
+                    .setApiKey(ApiKeys.apiKey)
                     .setProjectId("digioupisdk")
                     .setStorageBucket("digioupisdk.appspot.com")
                     .build()

@@ -27,7 +27,7 @@ import app.network.ApiResponse;
  * of the mandate. Dirty bits: 1 response LiveData, 2 error message, 4 view model, 8 mandate, 16 full
  * invalidation.
  */
-public final class UpiScreenBinding2Impl extends UpiScreenBinding2 implements BindingCallback {
+public final class UpiStatusBindingImpl extends UpiStatusBinding implements BindingCallback {
     @Nullable
     public static final SparseIntArray viewIds;
     @NonNull
@@ -39,11 +39,11 @@ public final class UpiScreenBinding2Impl extends UpiScreenBinding2 implements Bi
         viewIds.put(R.id.img_success, 4);
     }
 
-    public UpiScreenBinding2Impl(DataBindingComponent bindingComponent, View root) {
+    public UpiStatusBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
-    public UpiScreenBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public UpiStatusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[4], (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[1]);
         this.container.setTag(null);
         this.titleText.setTag(null);

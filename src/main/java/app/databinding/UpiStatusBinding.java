@@ -16,7 +16,7 @@ import com.torvenor.digioupi.ui.upiscreen.TorvenorUpiViewModel;
  * Base for this screen's layout binding. Holds its views and two variables, a TorvenorUpiViewModel and a
  * UpiDataResponse, each with its own abstract setter.
  */
-public abstract class UpiScreenBinding2 extends ViewDataBinding {
+public abstract class UpiStatusBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView logoImage;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class UpiScreenBinding2 extends ViewDataBinding {
     public TorvenorUpiViewModel viewModel;
     public UpiDataResponse upiResponse;
 
-    public UpiScreenBinding2(Object _bindingComponent, View _root, AppCompatImageView logoImage, ConstraintLayout container, AppCompatTextView titleText, AppCompatTextView actionText, AppCompatTextView messageText) {
+    public UpiStatusBinding(Object _bindingComponent, View _root, AppCompatImageView logoImage, ConstraintLayout container, AppCompatTextView titleText, AppCompatTextView actionText, AppCompatTextView messageText) {
         // 2 reserves two observable slots for the implementing class.
         super(_bindingComponent, _root, 2);
         this.logoImage = logoImage;

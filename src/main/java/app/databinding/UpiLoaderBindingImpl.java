@@ -16,7 +16,7 @@ import com.torvenor.digioupi.data.model.UpiDataResponse;
 import com.torvenor.digioupi.data.remote.Status;
 import com.torvenor.digioupi.ui.upiscreen.TorvenorUpiViewModel;
 
-public final class UpiScreenBindingImpl extends UpiScreenBinding  {
+public final class UpiLoaderBindingImpl extends UpiLoaderBinding  {
 
     /**
      * Maps layout ids to slots in the bindings array. Slots 0 and 1 are the root and textView,
@@ -31,11 +31,11 @@ public final class UpiScreenBindingImpl extends UpiScreenBinding  {
         sViewsWithIds.put(R.id.img_torvenor, 6);
     }
 
-    public UpiScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public UpiLoaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the total number of view slots, root included.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    public UpiScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public UpiLoaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );

@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvenor.digioupi.ui.upiscreen.TorvenorUpiViewModel;
 
-public abstract class UpiScreenBinding extends ViewDataBinding {
+public abstract class UpiLoaderBinding extends ViewDataBinding {
   public final AppCompatTextView textView;
 
   public TorvenorUpiViewModel viewModel;
 
-  public UpiScreenBinding(Object _bindingComponent, View _root,
+  public UpiLoaderBinding(Object _bindingComponent, View _root,
       AppCompatTextView textView) {
     // The 1 is the count of observed local fields. Slot 0 holds viewModel.response in the
     // implementation.
