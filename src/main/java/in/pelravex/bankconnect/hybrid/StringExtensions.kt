@@ -5,5 +5,5 @@ package `in`.pelravex.bankconnect.hybrid
  */
 internal fun String?.hasOuterWhitespace(): Boolean {
     if ((this == null) || (length == 0)) return false
-    return (this != trim().toString())
+    return (this != trim())
 }
