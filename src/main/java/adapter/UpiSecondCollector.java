@@ -17,10 +17,10 @@ public final class UpiSecondCollector implements FlowCollector {
         this.viewModel = torvenorUpiViewModel;
     }
 
-    @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
         // Null passes the cast, but any other value type throws ClassCastException.
-        ApiResponse apiResponse = (ApiResponse) obj;
+        ApiResponse apiResponse = (ApiResponse) value;
         this.viewModel.getResponseLiveData().setValue(apiResponse);
         // Returning Unit, never a suspend marker, means emit completes synchronously.
         return Unit.INSTANCE;

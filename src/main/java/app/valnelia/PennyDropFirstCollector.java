@@ -17,10 +17,10 @@ public final class PennyDropFirstCollector implements FlowCollector {
         this.viewModel = torvenorPennyDropViewModel;
     }
 
-    @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
         // A null value passes this cast, but any non-ApiResponse object throws ClassCastException.
-        ApiResponse apiResponse = (ApiResponse) obj;
+        ApiResponse apiResponse = (ApiResponse) value;
         this.viewModel.getStatusLiveData().setValue(apiResponse);
         // Returning Unit rather than a suspend marker means emit always completes without
         // suspending.

@@ -17,10 +17,10 @@ public final class PennyDropSecondCollector implements FlowCollector {
         this.viewModel = torvenorPennyDropViewModel;
     }
 
-    @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
         // A null value passes this cast, but any other object type throws ClassCastException.
-        ApiResponse apiResponse = (ApiResponse) obj;
+        ApiResponse apiResponse = (ApiResponse) value;
         this.viewModel.getStatusLiveData().setValue(apiResponse);
         // Returning Unit instead of a suspend marker means each emission finishes without
         // suspending the flow.
