@@ -3,7 +3,7 @@ package lanbetor.oid;
 public abstract class ComparableOid extends OidBase {
     public abstract boolean matchesOid(OidBase oidBase);
 
-    @Override // java.lang.Object
+    @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;

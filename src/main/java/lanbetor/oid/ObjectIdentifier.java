@@ -3,47 +3,47 @@ package lanbetor.oid;
 public class ObjectIdentifier extends ComparableOid {
     public String value;
 
-    public ObjectIdentifier(String str) {
+    public ObjectIdentifier(String value) {
         // A null string throws NullPointerException inside isValid, not IllegalArgumentException.
-        if (isValid(str)) {
-            this.value = str;
+        if (isValid(value)) {
+            this.value = value;
             return;
         }
-        throw new IllegalArgumentException("string " + str + " not an OID");
+        throw new IllegalArgumentException("string " + value + " not an OID");
     }
 
     // Accepts a first arc of 0-2 followed by dot-separated, non-empty numeric arcs.
-    public static boolean isValid(String str) {
-        if (str.length() < 3 || str.charAt(1) != '.') {
+    public static boolean isValid(String value) {
+        if (value.length() < 3 || value.charAt(1) != '.') {
             return false;
         }
-        char charAt = str.charAt(0);
-        if (charAt < '0' || charAt > '2') {
+        char firstArc = value.charAt(0);
+        if (firstArc < '0' || firstArc > '2') {
             return false;
         }
-        boolean z = false;
+        boolean arcHasDigit = false;
         // Scans right to left down to index 2; a dot needs a digit after it, so "1..2" and "1.2."
         // are rejected.
-        for (int length = str.length() - 1; length >= 2; length--) {
-            char charAt2 = str.charAt(length);
-            if ('0' <= charAt2 && charAt2 <= '9') {
-                z = true;
+        for (int i = value.length() - 1; i >= 2; i--) {
+            char ch = value.charAt(i);
+            if ('0' <= ch && ch <= '9') {
+                arcHasDigit = true;
             } else {
-                if (charAt2 != '.') {
+                if (ch != '.') {
                     return false;
                 }
-                if (!z) {
+                if (!arcHasDigit) {
                     return false;
                 }
-                z = false;
+                arcHasDigit = false;
             }
         }
         // True only when the arc after the first dot has a digit; "1.2" passes, "12.3" fails at
         // index 1.
-        return z;
+        return arcHasDigit;
     }
 
-    @Override // lanbetor.oid.ComparableOid
+    @Override
     public boolean matchesOid(OidBase oidBase) {
         if (!(oidBase instanceof ObjectIdentifier)) {
             return false;
@@ -56,12 +56,12 @@ public class ObjectIdentifier extends ComparableOid {
         return this.value;
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         return this.value.hashCode();
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         return getValue();
     }

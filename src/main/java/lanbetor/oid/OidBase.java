@@ -1,7 +1,7 @@
 package lanbetor.oid;
 
 public abstract class OidBase extends OidProvider {
-    @Override // lanbetor.oid.OidProvider
+    @Override
     public OidBase resolve() {
         // Each OID is its own provider, so getOid returns this instance.
         return this;

@@ -1,7 +1,7 @@
 package lanbetor.oid;
 
 public abstract class OidProvider implements HasOid {
-    @Override // lanbetor.oid.HasOid
+    @Override
     public OidBase getOid() {
         // Subclasses decide the result; OidBase returns itself, ending the lookup.
         return resolve();
