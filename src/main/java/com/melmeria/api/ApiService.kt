@@ -76,21 +76,21 @@ interface ApiService {
     @POST("re-document.php?send-doc&type=adhar-front")
     suspend fun uploadAadhaarFrontCard(
         @Part("customerID") customerID: RequestBody,
-        @Part panFilePart: MultipartBody.Part
+        @Part filePart: MultipartBody.Part
     ): Response<DocumentUploadResponse>
 
     @Multipart
     @POST("re-document.php?send-doc&type=adhar-back")
     suspend fun uploadAadhaarBackCard(
         @Part("customerID") customerID: RequestBody,
-        @Part panFilePart: MultipartBody.Part
+        @Part filePart: MultipartBody.Part
     ): Response<DocumentUploadResponse>
 
     @Multipart
     @POST("re-document.php?send-doc&type=selfie")
     suspend fun uploadSelfie(
         @Part("customerID") customerID: RequestBody,
-        @Part panFilePart: MultipartBody.Part
+        @Part filePart: MultipartBody.Part
     ): Response<DocumentUploadResponse>
 
     @Multipart

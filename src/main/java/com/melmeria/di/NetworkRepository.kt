@@ -76,15 +76,12 @@ class NetworkRepository @Inject constructor(
         return  safeApiCall { apiService.uploadPanCard(customerID, panCardImage) }
     }
 
-    /**
-     * The part named panCardImage is the image sent as the Aadhaar front.
-     */
-    suspend fun aadhaarFrontUpload(customerID: RequestBody,panCardImage: MultipartBody.Part):Resource<DocumentUploadResponse>{
-        return  safeApiCall { apiService.uploadAadhaarFrontCard(customerID, panCardImage) }
+    suspend fun aadhaarFrontUpload(customerID: RequestBody,image: MultipartBody.Part):Resource<DocumentUploadResponse>{
+        return  safeApiCall { apiService.uploadAadhaarFrontCard(customerID, image) }
     }
 
-    suspend fun aadhaarBackUpload(customerID: RequestBody,panCardImage: MultipartBody.Part):Resource<DocumentUploadResponse>{
-        return  safeApiCall { apiService.uploadAadhaarBackCard(customerID, panCardImage) }
+    suspend fun aadhaarBackUpload(customerID: RequestBody,image: MultipartBody.Part):Resource<DocumentUploadResponse>{
+        return  safeApiCall { apiService.uploadAadhaarBackCard(customerID, image) }
     }
 
     /**
@@ -115,8 +112,8 @@ class NetworkRepository @Inject constructor(
         return  safeApiCall { apiService.pelraVex(customerID, sessionId, leadID, entityID,errorType, linkId) }
     }
 
-    suspend fun uploadSelfie(customerID: RequestBody,panCardImage: MultipartBody.Part):Resource<DocumentUploadResponse>{
-        return  safeApiCall { apiService.uploadSelfie(customerID, panCardImage) }
+    suspend fun uploadSelfie(customerID: RequestBody,image: MultipartBody.Part):Resource<DocumentUploadResponse>{
+        return  safeApiCall { apiService.uploadSelfie(customerID, image) }
     }
 
     /**

@@ -242,7 +242,6 @@ class OtpFragment : Hilt_OtpFragment(R.layout.fragment_otp) {
             val bottomSheetDialog = BottomSheetDialog(requireContext())
             bottomSheetDialog.setContentView(dialogView)
             dialogView.background = ContextCompat.getDrawable(requireContext(), R.drawable.bottom_sheet_background)
-            dialogView.background = ContextCompat.getDrawable(requireContext(), R.drawable.bottom_sheet_background)
             val btnCallUsContainer = dialogView.findViewById<LinearLayout>(R.id.btnCallUsContainer)
             val btnEmailUsContainer = dialogView.findViewById<LinearLayout>(R.id.btnEmailUsContainer)
             val imageCross = dialogView.findViewById<ImageView>(R.id.image_cross)

@@ -62,7 +62,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
             // An empty customer id means there is nothing to fetch for.
             if (sharedPreferences.customerId.length>0)
             {
-                viewModel.docFeatch(sharedPreferences.customerId.toString())
+                viewModel.fetchDocuments(sharedPreferences.customerId)
             }
 
         }

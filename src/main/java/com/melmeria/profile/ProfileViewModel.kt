@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.melmeria.di.NetworkRepository
-import com.melmeria.model.Response.DocumentUploadFeatchResponse
+import com.melmeria.model.Response.DocumentUploadFetchResponse
 import com.melmeria.model.Response.ItemData
 import com.melmeria.model.Response.LoanLeadStatusResponse
 import com.melmeria.model.Response.ProfileResponse
@@ -27,8 +27,8 @@ class ProfileViewModel @Inject constructor(
     private val _profileResponse: MutableLiveData<Resource<List<ProfileResponse>>> = MutableLiveData()
     val profileResponse: LiveData<Resource<List<ProfileResponse>>> = _profileResponse
 
-    private val _documentUploadFeatchResponse: MutableLiveData<Resource<DocumentUploadFeatchResponse>> = MutableLiveData()
-    val documentUploadFeatchResponse: LiveData<Resource<DocumentUploadFeatchResponse>> = _documentUploadFeatchResponse
+    private val _documentUploadFetchResponse: MutableLiveData<Resource<DocumentUploadFetchResponse>> = MutableLiveData()
+    val documentUploadFetchResponse: LiveData<Resource<DocumentUploadFetchResponse>> = _documentUploadFetchResponse
 
     private val _loanLeadStatusResponse = MutableLiveData<Resource<LoanLeadStatusResponse>>()
     val loanLeadStatusResponse: LiveData<Resource<LoanLeadStatusResponse>> = _loanLeadStatusResponse
@@ -48,8 +48,8 @@ class ProfileViewModel @Inject constructor(
         getProfile()
     }
 
-    fun docFeatch(customerId: String) = viewModelScope.launch {
-        _documentUploadFeatchResponse.postValue(Resource.LOADING())
+    fun fetchDocuments(customerId: String) = viewModelScope.launch {
+        _documentUploadFetchResponse.postValue(Resource.LOADING())
 
     }
 

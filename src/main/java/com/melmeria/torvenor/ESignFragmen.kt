@@ -42,7 +42,7 @@ class ESignFragmen : Hilt_ESignFragmen(R.layout.fragment_e_sign) {
         /**
          * Aadhaar Response
          */
-        viewModel.torvenorAadhaarKycResponse.observe(viewLifecycleOwner) { it ->
+        viewModel.torvenorAadhaarKycResponse.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.SUCCESS -> {
                     // Only a non-empty response proceeds, and only the first entry's k_id is used.

@@ -3,7 +3,7 @@ package com.melmeria.model.Response
 /**
  * Pairs a status string with a non-null list of DataFetchResponse entries.
  */
-data class DocumentUploadFeatchResponse(
+data class DocumentUploadFetchResponse(
     val response:List<DataFetchResponse>,
     val status: String
 )
