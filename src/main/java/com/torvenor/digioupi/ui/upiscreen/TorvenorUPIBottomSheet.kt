@@ -122,10 +122,9 @@ class TorvenorUPIBottomSheet :
                 ApiResponse(Status.INIT, null, null, null)
         }
         // now one single check works for both first launch & recreate
-        val r = viewModel.paymentResponse
         // INIT lasts only until the LOADING value below reaches the observer, which replaces
         // paymentResponse. A recreated sheet therefore does not fetch the list again.
-        if (r?.status == Status.INIT) {
+        if (viewModel.paymentResponse?.status == Status.INIT) {
             viewModel.returnedFromApp.set(false)
             viewModel.responseLiveData.value = ApiResponse(Status.LOADING, null, "Loading", null)
             viewModel.viewModelScope.launch {
@@ -147,11 +146,11 @@ class TorvenorUPIBottomSheet :
                 Log.e("TorvenorError", "upi app not found")
                 trackEvent("UPI_APP", "UPI app not found")
                 fragmentListener?.let {
-                    val r = viewModel.buildResponse(
+                    val response = viewModel.buildResponse(
                         "UPI app not found",
                         1106
                     )
-                    (it as TorvenorPaymentActivity).finishWithCancel(r)
+                    (it as TorvenorPaymentActivity).finishWithCancel(response)
                 }
             }
         }
@@ -201,11 +200,11 @@ class TorvenorUPIBottomSheet :
                     if (viewModel.retryCount > viewModel.maxRetries) {
                         trackEvent("FAILURE",viewModel.errorMessage.get().toString())
                         fragmentListener?.let {
-                            val r = viewModel.buildResponse(
+                            val response = viewModel.buildResponse(
                                 viewModel.errorMessage.get().toString(),
                                 1104
                             )
-                            (it as TorvenorPaymentActivity).finishWithFailure(r)
+                            (it as TorvenorPaymentActivity).finishWithFailure(response)
                         }
                         return@observe
                     }
@@ -306,37 +305,37 @@ class TorvenorUPIBottomSheet :
                             ) {
                                 trackEvent("COMPLETE",viewModel.statusText.get().toString())
                                 fragmentListener?.let {
-                                    val r = viewModel.buildResponse(
+                                    val response = viewModel.buildResponse(
                                         "Mandate ${viewModel.statusText.get()?.uppercase()}",
                                         1103
                                     )
                                     (it as TorvenorPaymentActivity).apply {
-                                        TorvenorCallback.register().onEvent(TorvenorUPIEvents("COMPLETE",r.status?.uppercase().toString()))
-                                        TorvenorCallback.register().onSuccess(r)
+                                        TorvenorCallback.register().onEvent(TorvenorUPIEvents("COMPLETE",response.status?.uppercase().toString()))
+                                        TorvenorCallback.register().onSuccess(response)
                                         finish()
                                     }
                                 }
                             } else if ("partial".equals(viewModel.statusText.get(), true)) {
                                 trackEvent("PARTIAL",viewModel.statusText.get().toString())
                                 fragmentListener?.let {
-                                    val r = viewModel.buildResponse(
+                                    val response = viewModel.buildResponse(
                                         "Mandate created ${viewModel.statusText.get()}",
                                         1108
                                     )
                                     (it as TorvenorPaymentActivity).apply {
-                                        TorvenorCallback.register().onEvent(TorvenorUPIEvents("PARTIAL",r.status?.uppercase().toString()))
-                                        TorvenorCallback.register().onPartial(r)
+                                        TorvenorCallback.register().onEvent(TorvenorUPIEvents("PARTIAL",response.status?.uppercase().toString()))
+                                        TorvenorCallback.register().onPartial(response)
                                         finish()
                                     }
                                 }
                             } else {
                                 trackEvent("FAILURE",viewModel.statusText.get().toString())
                                 fragmentListener?.let {
-                                    val r = viewModel.buildResponse(
+                                    val response = viewModel.buildResponse(
                                         "Mandate ${viewModel.statusText.get()}",
                                         1104
                                     )
-                                    (it as TorvenorPaymentActivity).finishWithFailure(r)
+                                    (it as TorvenorPaymentActivity).finishWithFailure(response)
                                 }
                             }
                         }
@@ -351,8 +350,8 @@ class TorvenorUPIBottomSheet :
         viewModel.transactionCancelled.observe(viewLifecycleOwner) { cancelled ->
             trackEvent("CANCELLED","Transaction cancelled")
             fragmentListener?.let {
-                val r = viewModel.buildResponse("Transaction cancelled", 1105)
-                (it as TorvenorPaymentActivity).finishWithCancel(r)
+                val response = viewModel.buildResponse("Transaction cancelled", 1105)
+                (it as TorvenorPaymentActivity).finishWithCancel(response)
             }
         }
     }
