@@ -67,7 +67,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
                             sharedPreferences.customerId = resource.data.response[0].customerID
                             sharedPreferences.userDob = resource.data.response[0].dob
                             sharedPreferences.userPanCard = resource.data.response[0].pancard
-                            sharedPreferences.userAadhaar = resource.data.response[0].aadharNo.toString()
+                            sharedPreferences.userAadhaar = resource.data.response[0].aadharNo
                             viewModel.otp.value = resource.data.response[0].otp.toString()
                             findNavController().navigate(R.id.action_loginFragment_to_otpFragment)
                             viewModel.clearApplyResponse()
