@@ -12,10 +12,10 @@ import app.databinding.PennyDropAppBinding;
 import app.databinding.PennyDropBindingImpl;
 import app.databinding.PennyDropLoaderBindingImpl;
 import app.databinding.PennyDropStatusBindingImpl;
+import app.databinding.UpiLoaderBindingImpl;
 import app.databinding.UpiMandateBinding;
 import app.databinding.UpiScreenAppBinding;
 import app.databinding.UpiStatusBindingImpl;
-import app.databinding.UpiLoaderBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
